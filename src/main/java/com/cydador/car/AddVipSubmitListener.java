@@ -1,0 +1,39 @@
+package com.cydador.car;
+
+import android.view.View;
+
+import com.b.a.a.u;
+import com.cydador.car.util.ApiHelper;
+import com.cydador.car.util.ApiUrls;
+import com.cydador.car.util.InputValidator;
+
+/**
+ * 提交按钮监听器</br>
+ */
+class AddVipSubmitListener implements View.OnClickListener {
+	final AddVipActivity activity;
+
+	AddVipSubmitListener(AddVipActivity activity) { this.activity = activity; }
+
+	@Override
+	public void onClick(View view) {
+		activity.phone = activity.phoneEdit.getText().toString();
+		String referrerPhone = activity.referrerEdit.getText().toString();
+
+		if (!InputValidator.isValidPhone(activity.phone)) {
+			ApiHelper.showToast(activity, "");
+		} else if (activity.referrerMode == 1 && !InputValidator.isValidAccount(referrerPhone)) {
+			ApiHelper.showToast(activity, "");
+		} else if (!activity.agreementCheck.isChecked()) {
+			ApiHelper.showToast(activity, "");
+		} else {
+			if (activity.submitting) {
+				activity.submitting = false;
+				u params = new u();
+				params.a("", activity.buildRequestParams());
+
+				ApiHelper.httpClient.a(ApiUrls.ADD_VIP, params, new AddVipSubmitResponseHandler(this));
+			}
+		}
+	}
+}

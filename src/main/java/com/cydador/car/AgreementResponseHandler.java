@@ -1,0 +1,27 @@
+package com.cydador.car;
+
+import com.b.a.a.g;
+import com.cydador.car.util.ApiHelper;
+
+import org.apache.http.Header;
+
+class AgreementResponseHandler extends g {
+	final AgreementActivity activity;
+
+	/**
+	 * 网络响应处理接口</br>
+	 */
+	AgreementResponseHandler(AgreementActivity activity) { this.activity = activity; }
+
+	@Override
+	public void a(int arg0, Header[] arg1, byte[] body) {
+		activity.parseAgreementResponse(ApiHelper.parseResponse(body));
+
+		activity.loading.finishLoading();
+	}
+
+	@Override
+	public void a(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+		activity.loading.showFailed();
+	}
+}

@@ -1,0 +1,14 @@
+package com.cydador.car;
+
+import android.view.View;
+
+class CommentDetailBackListener implements View.OnClickListener{
+	final CommentDetailActivity activity;
+	CommentDetailBackListener(CommentDetailActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void onClick(View arg0) {
+		activity.finish();
+	}
+}

@@ -1,0 +1,58 @@
+package com.cydador.car;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cydador.car.util.ApiHelper;
+import com.cydador.car.util.ApiUrls;
+
+public class DeleteCarDialog extends Dialog implements View.OnClickListener{
+	final CarInformationListActivity activity;
+	private TextView confirmText,cancelText;
+    public DeleteCarDialog(CarInformationListActivity activity,Context context) {
+        super(context, R.style.Dialog_bocop);
+        this.activity = activity;
+    }
+    
+    private void initViews() {
+    	cancelText = (TextView)findViewById(R.id.quxiao);
+		confirmText = (TextView)findViewById(R.id.queding);
+		cancelText.setOnClickListener(this);
+		confirmText.setOnClickListener(this);
+	}
+    
+    private void deleteCar(){
+		activity.progressDialog.show();
+		
+		com.b.a.a.u params = new com.b.a.a.u();
+		params.a("data", activity.buildDeleteRequest());
+		ApiHelper.httpClient.a(ApiUrls.deleteCarUrl,params, new DeleteCarResponseHandler(this));
+	}
+
+    @Override
+   	public void onClick(View v) {
+   		switch (v.getId()) {
+   		case R.id.quxiao:
+   			dismiss();
+   			activity.deleteMode = false;
+   			break;
+   		case R.id.queding:
+   			deleteCar();
+   			activity.deleteMode = false;
+   			dismiss();
+   			break;
+   		default:
+   			break;
+   		}	
+   	}
+    @Override  
+    protected void onCreate(Bundle savedInstanceState) {  
+        super.onCreate(savedInstanceState);  
+        setContentView(R.layout.dialog_delete_layout);  
+        
+        initViews();
+    }  
+}

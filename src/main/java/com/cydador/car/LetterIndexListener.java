@@ -1,0 +1,18 @@
+package com.cydador.car;
+
+import com.cydador.car.control.LetterChangeListener;
+
+/**
+ * 字母索引切换监听器</br>
+ */
+class LetterIndexListener implements LetterChangeListener {
+	final XuanZeCheXingActivity activity;
+
+	LetterIndexListener(XuanZeCheXingActivity activity) { this.activity = activity; }
+
+	@Override
+	public void onLetterSelected(String str) {
+		int position = activity.adapter.getPositionForSection(str.charAt(0));
+		if (position != -1) { activity.listView.setSelection(position); }
+	}
+}

@@ -1,0 +1,122 @@
+package com.cydador.car;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cydador.car.util.ApiHelper;
+import com.easemob.chat.EMChatManager;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class LoginActivity extends Activity {
+	EditText accountInput;
+	String avatarUrl = "";
+	private Button backButton;
+	private Button loginButton;
+
+	int memberId = 0;
+
+	String nickname = "";
+	EditText passwordInput;
+	private TextView forgotPasswordView;
+	private TextView registerView;
+	boolean isLoggingIn;
+	String encryptedPassword;
+	String username = "";
+	int userType;
+	int isVip = 0;
+
+	private void initViews() {
+		accountInput = (EditText) findViewById(R.id.et_number);
+		passwordInput = (EditText) findViewById(R.id.et_pwd);
+		backButton = (Button) findViewById(R.id.title_back);
+		loginButton = (Button) findViewById(R.id.btn_longin);
+		registerView = (TextView) findViewById(R.id.tv_register);
+		forgotPasswordView = (TextView) findViewById(R.id.tv_lookingfor_password);
+	}
+
+	private void bindListeners() {
+		loginButton.setOnClickListener(new LoginButtonListener(this));
+		registerView.setOnClickListener(new RegisterClickListener(this));
+		backButton.setOnClickListener(new ForgotBackClickListener(this));
+		forgotPasswordView.setOnClickListener(new ForgotPasswordClickListener(
+				this));
+	}
+
+	private void doEasemobLogin() {
+		MyApplication.nickname = nickname;
+		isLoggingIn = true;
+		final ProgressDialog dialog = new ProgressDialog(this);
+		dialog.setCanceledOnTouchOutside(false);
+		dialog.setOnCancelListener(new LoginCancelListener(this));
+		dialog.setMessage(getString(R.string.Is_landing));
+		dialog.show();
+		System.currentTimeMillis();
+		EMChatManager.getInstance().login("user" + username, "CHAT_PASSWORD_PLACEHOLDER",
+				new EasemobLoginCallback(this, dialog));
+	}
+
+	final String buildLoginRequest() {
+		JSONObject jsRequest = new JSONObject();
+		JSONArray jsExp = new JSONArray();
+		try {
+			jsRequest.put("head", ApiHelper.buildHead("10104"));
+			JSONObject jsNull = new JSONObject();
+			jsNull.put("usernumber", accountInput.getText());
+			encryptedPassword = ApiHelper
+					.encodePassword(passwordInput.getText().toString());
+			jsNull.put("password", encryptedPassword);
+			jsNull.put("jingdu", ApiHelper.longitude);
+			jsNull.put("", ApiHelper.locationValue);
+			jsExp.put(jsNull);
+			jsRequest.put("body", jsExp);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		String dataBlock = jsRequest.toString();
+		dataBlock = ApiHelper.cipher.crypt(dataBlock, "DECODE", ApiHelper.cipherKey);
+		return dataBlock;
+	}
+
+	private int loginResult = 0;
+
+	public void onLoginResponse(String response) {
+		try {
+			JSONObject jsResponse = new JSONObject(response);
+			loginResult = ApiHelper.getResultCode(jsResponse);
+			if (loginResult == 0) {
+				JSONArray jsExp = jsResponse.getJSONArray("body");
+				for (int i = 0; i < jsExp.length(); i++) {
+					JSONObject jsOff = jsExp.getJSONObject(i);
+					username = jsOff.getString("");
+					isVip = jsOff.getInt("isvip");
+					memberId = jsOff.getInt("");
+					avatarUrl = jsOff.getString("headimg");
+					nickname = jsOff.getString("nickname");
+					userType = jsOff.getInt("");
+				}
+				doEasemobLogin();
+			} else {
+				ApiHelper.showToast(LoginActivity.this, ApiHelper.getResultMessage(jsResponse));
+			}
+
+		} catch (Exception e) {
+			ApiHelper.showToast(LoginActivity.this, "");
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_login);
+		initViews();
+		bindListeners();
+	}
+}

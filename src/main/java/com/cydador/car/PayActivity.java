@@ -1,0 +1,223 @@
+package com.cydador.car;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.os.Bundle;
+import android.text.ClipboardManager;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.b.a.a.u;
+import com.cydador.car.hx.chatuidemo.ChatHelper;
+import com.cydador.car.util.ApiHelper;
+import com.cydador.car.util.ApiUrls;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 充值界面
+ */
+public class PayActivity extends Activity {
+	//账户
+	private TextView numberText;
+	//金额
+	private TextView priceText;
+	//返回键
+	private Button backButton;
+	//充值按钮
+	private Button payButton;
+	//加载H5网页
+	WebView webView;
+    //进度条
+	ProgressBar progressBar;
+	//充值金额填写
+	EditText priceInput;
+	
+	//金额选择
+	LinearLayout priceSelectLayout;
+	//硬件
+	private InputMethodManager inputMethodManager;
+	private ClipboardManager clipboardManager;
+	
+	//加载金额信息
+	@SuppressWarnings("deprecation")
+	private void loadPrice() {
+		u params = new u();
+		params.a("data",buildRequest());
+		ApiHelper.httpClient.a(ApiUrls.PRICE_URL, params, new PriceResponseHandler(this));
+	}
+	
+	
+	private String buildRequest(){
+    	JSONObject requert = new JSONObject();
+    	JSONArray body = new JSONArray();
+    	JSONObject obj;
+		try {
+			requert.put("head",ApiHelper.buildHead("10108"));
+			 obj = new JSONObject();
+			 body.put(obj);
+			 requert.put("body", body);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+    	String json = requert.toString();
+    	String jsonEncrypted = ApiHelper.codec.authCode(json.toString(), "DECODE", ApiHelper.authKey);
+    	return jsonEncrypted;
+	}
+
+	//初始化控件
+	@SuppressWarnings("deprecation")
+	@SuppressLint("SetJavaScriptEnabled")
+	private void initViews() {
+		clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+		inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+		webView = (WebView) findViewById(R.id.webView_123);
+		backButton = (Button) findViewById(R.id.title_back);
+		payButton = (Button) findViewById(R.id.btn_price);
+		numberText = (TextView) findViewById(R.id.tv_number);
+		numberText.setText(ApiHelper.formatNumber(ApiHelper.preferences.getString("number", "")));
+		priceText = (TextView) findViewById(R.id.tv_price);
+		priceInput = (EditText) findViewById(R.id.et_price);
+		priceSelectLayout = (LinearLayout) findViewById(R.id.ll_selectprice);
+		progressBar = (ProgressBar) findViewById(R.id.progressb);
+		webView.getSettings().setJavaScriptEnabled(true);
+	}
+
+	//绑定监听控件
+	@SuppressWarnings("deprecation")
+	@SuppressLint("SetJavaScriptEnabled")
+	private void bindListeners() {
+		backButton.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
+		
+		webView.setWebViewClient(new WebViewClient() {
+			@Override
+			public boolean shouldOverrideUrlLoading(WebView view,
+					String url) {
+				view.loadUrl(url);
+				return true;
+			}
+		});
+		
+		webView.setWebChromeClient(new WebChromeClient() {
+			@Override
+			public void onProgressChanged(WebView view, int progress) {
+				super.onProgressChanged(view, progress);
+				progressBar.setProgress(progress);
+				if (progress == 100) {
+					progressBar.setVisibility(View.GONE);
+				}
+			}
+		});
+
+		payButton.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				
+				hideKeyboard();
+				if (TextUtils.isEmpty(priceInput.getText().toString())) {
+					ApiHelper.showToast(PayActivity.this,"");
+					return;
+				}
+				if (!isNumeric(priceInput.getText().toString())) {
+					ApiHelper.showToast(PayActivity.this,"");
+					return;
+				}
+			}
+		});
+	}
+	
+	//隐藏键盘
+	final void hideKeyboard() {
+		if (PayActivity.this.getWindow().getAttributes().softInputMode != WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN &&
+				PayActivity.this.getCurrentFocus() != null) {
+			inputMethodManager.hideSoftInputFromWindow(PayActivity.this.getCurrentFocus().getWindowToken(),
+					InputMethodManager.HIDE_NOT_ALWAYS);
+		}
+	}
+	
+	//处理价格信息
+	public void handlePriceResponse(String response) {
+		JSONObject jsonobj;
+		try {
+			jsonobj = new JSONObject(response);
+			if(ApiHelper.getStatus(jsonobj)==0){
+			JSONArray jsonArray = jsonobj.getJSONArray("body");
+			for (int i = 0; i < jsonArray.length(); i++) {
+				JSONObject data = jsonArray.getJSONObject(i);
+				priceText.setText(data.getString("price") + "");
+			}
+		 }else{
+		    ApiHelper.showToast(PayActivity.this, ApiHelper.getMessage(jsonobj));
+	    } 
+		} catch (Exception e) {
+			ApiHelper.showToast(PayActivity.this, "");
+		    e.printStackTrace();
+		}
+	}
+	
+	//判断输入金额是否是数字类型
+	public boolean isNumeric(String str){
+		boolean result=false;
+		try {
+		Integer.parseInt(str);
+		result=true;
+		} catch (Exception e) {
+			
+		}
+		return result;
+	}
+	
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_pay);
+		setResult(RESULT_OK);
+		initViews();
+		bindListeners();
+		loadPrice();
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		((ChatHelper) ChatHelper.getInstance()).popActivity(this);
+	}
+
+	@SuppressLint("ShowToast") @SuppressWarnings("deprecation")
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+			webView.goBack();
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+	
+	@Override
+	protected void onResume() {
+		super.onResume();
+		((ChatHelper) ChatHelper.getInstance()).pushActivity(this);
+	}
+
+}

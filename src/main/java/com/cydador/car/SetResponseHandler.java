@@ -1,0 +1,24 @@
+package com.cydador.car;
+
+import com.cydador.car.util.ApiHelper;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import org.apache.http.Header;
+
+class SetResponseHandler extends AsyncHttpResponseHandler{
+	final SetActivity activity;
+	
+	SetResponseHandler(SetActivity a){
+		activity = a;
+	}
+	
+	@Override
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+		activity.handleResult(ApiHelper.decodeResponse(responseBody));
+	}
+
+	@Override
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+		// 无法提交
+	}
+}

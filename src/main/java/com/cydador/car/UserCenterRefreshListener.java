@@ -1,0 +1,19 @@
+package com.cydador.car;
+
+import android.view.View;
+
+class UserCenterRefreshListener implements View.OnClickListener {
+    final UserCenterActivity activity;
+
+    UserCenterRefreshListener(UserCenterActivity ctx) {
+        activity = ctx;
+    }
+
+    public void onClick(View v) {
+
+        if (activity.loading.ready) {
+            activity.loading.reset();
+            activity.loadUserInfo();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.cydador.car;
+
+import com.cydador.car.util.ApiHelper;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import org.apache.http.Header;
+
+class UserCenterResponseHandler extends AsyncHttpResponseHandler{
+	final UserCenterActivity activity;
+
+	UserCenterResponseHandler(UserCenterActivity a) {
+		activity = a;
+	}
+
+	@Override
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+		activity.handleResult(ApiHelper.decodeResponse(responseBody));
+		activity.loading.loadSuccess();
+	}
+
+	@Override
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+		activity.loading.loadFailed();
+	}
+}

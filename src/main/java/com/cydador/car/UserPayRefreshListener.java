@@ -1,0 +1,19 @@
+package com.cydador.car;
+
+import android.view.View;
+
+class UserPayRefreshListener implements View.OnClickListener {
+    final UserPayActivity activity;
+
+    UserPayRefreshListener(UserPayActivity ctx) {
+        activity = ctx;
+    }
+
+    public void onClick(View v) {
+        if (activity.loadingView.ready) {
+            activity.loadingView.reset();
+            activity.requestPayInfo();
+        }
+
+    }
+}

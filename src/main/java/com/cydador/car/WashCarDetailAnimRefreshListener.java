@@ -1,0 +1,19 @@
+package com.cydador.car;
+
+import android.view.View;
+
+class WashCarDetailAnimRefreshListener implements View.OnClickListener {
+
+    final WashCarDetailForAnimationActivity activity;
+
+    WashCarDetailAnimRefreshListener(WashCarDetailForAnimationActivity ctx) {
+        activity = ctx;
+    }
+
+    public void onClick(View v) {
+        if (activity.loading.ready) {
+            activity.loading.reset();
+            activity.requestDetail();
+        }
+    }
+}

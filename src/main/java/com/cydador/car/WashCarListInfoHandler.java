@@ -1,0 +1,27 @@
+package com.cydador.car;
+
+import org.apache.http.Header;
+
+import com.b.a.a.g;
+import com.cydador.car.util.ApiHelper;
+
+class WashCarListInfoHandler extends g {
+
+    final WashCarListActivity activity;
+
+    WashCarListInfoHandler(WashCarListActivity ctx) {
+        super();
+        activity = ctx;
+    }
+
+    @Override
+    public void a(int i, Header[] headers, byte[] bytes) {
+        activity.parseListResponse(ApiHelper.toResponseString(bytes));
+        activity.loading.showContent();
+    }
+
+    @Override
+    public void a(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+        activity.loading.showError();
+    }
+}
