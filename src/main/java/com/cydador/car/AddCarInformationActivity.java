@@ -13,7 +13,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.a.u;
+import com.loopj.android.http.RequestParams;
 import com.cydador.car.adapter.GridAdapter;
 import com.cydador.car.control.CustomTitlebar;
 import com.cydador.car.hx.chatuidemo.ChatUiManager;
@@ -111,7 +111,7 @@ public class AddCarInformationActivity extends Activity implements View.OnClickL
         Bundle bundle = intent.getExtras();
         if (bundle != null) {
             CarInformationModel carInformationModel = (CarInformationModel) bundle.getSerializable("CarInformationModel");
-            carInformationId = carInformationModel.getCarInformationId();
+            carInformationId = carInformationModel.getId();
             district = carInformationModel.getDistrict();
             provinceText.setText(district);
             color = carInformationModel.getColor();
@@ -155,25 +155,25 @@ public class AddCarInformationActivity extends Activity implements View.OnClickL
             e.printStackTrace();
         }
         String requestString = request.toString();
-        LogUtil.debug(requestString);
-        requestString = ApiHelper.cipher.process(requestString, "DECODE", ApiHelper.CRYPTO_KEY);
+        LogUtil.info(requestString);
+        requestString = ApiHelper.desHelper.crypt(requestString, "DECODE", ApiHelper.DES_KEY);
         return requestString;
     }
 
     public void submitCarInfo() {
         if (!submitting) return;
         submitting = false;
-        u params = new u();
+        RequestParams params = new RequestParams();
         String requestString = buildRequestJson();
-        params.a("data", requestString);
-        ApiHelper.httpClient.a(ApiUrls.ADD_CAR_INFORMATION_URL, params, new AddCarInformationResponseHandler(this));
+        params.put("data", requestString);
+        ApiHelper.asyncClient.post(ApiUrls.SAVE_CAR_INFO_URL, params, new AddCarInformationResponseHandler(this));
 
     }
 
     public void handleSubmitResult(String responseString) {
         try {
             JSONObject response = new JSONObject(responseString);
-            int status = ApiHelper.getResultCode(response);
+            int status = ApiHelper.getErrorCode(response);
             if (status == 0) {
                 // Keep the stored default car in sync when it is the one being edited
                 if(carInformationId == ApiHelper.preferences.getInt("carinformationid", -1)) {
@@ -191,7 +191,7 @@ public class AddCarInformationActivity extends Activity implements View.OnClickL
                 finish();
                 overridePendingTransition(R.anim.push_left_in, R.anim.push_right_out);
             } else {
-                ApiHelper.showToast(this, ApiHelper.getResultMessage(response));
+                ApiHelper.showToast(this, ApiHelper.getErrorMessage(response));
             }
         } catch (Exception e) {
                 ApiHelper.showToast(this, "");
@@ -203,10 +203,10 @@ public class AddCarInformationActivity extends Activity implements View.OnClickL
     public void submitCarInfoEdit() {
         if (!submitting) return;
         submitting = false;
-        u params = new u();
+        RequestParams params = new RequestParams();
         String requestString = buildRequestJson();
-        params.a("data", requestString);
-        ApiHelper.httpClient.a(ApiUrls.EDIT_CAR_INFORMATION_URL, params, new AddCarInformationEditResponseHandler(this));
+        params.put("data", requestString);
+        ApiHelper.asyncClient.post(ApiUrls.UPDATE_CAR_INFO_URL, params, new AddCarInformationResponseHandler(this));
 
     }
 

@@ -2,7 +2,7 @@ package com.cydador.car;
 
 import android.widget.Toast;
 
-import com.b.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.cydador.car.util.ApiHelper;
 
 import org.apache.http.Header;
@@ -10,19 +10,19 @@ import org.apache.http.Header;
 /**
  * 网络响应处理接口</br>
  */
-class AddContactResponseHandler extends g {
+class AddContactResponseHandler extends AsyncHttpResponseHandler {
 	final AddLianXiRenActivity activity;
 
 	AddContactResponseHandler(AddLianXiRenActivity activity) { this.activity = activity; }
 
 	@Override
-	public void a(int arg0, Header[] arg1, byte[] body) {
+	public void onSuccess(int arg0, Header[] arg1, byte[] body) {
 		activity.submitting = true;
-		activity.handleSubmitResult(ApiHelper.parseResponse(body));
+		activity.handleSubmitResult(ApiHelper.decryptResponse(body));
 	}
 
 	@Override
-	public void a(int code, Header[] headers, byte[] body, Throwable throwable) {
+	public void onFailure(int code, Header[] headers, byte[] body, Throwable throwable) {
 		Toast.makeText(activity.getApplicationContext(), "", Toast.LENGTH_SHORT).show();
 		activity.submitting = true;
 	}

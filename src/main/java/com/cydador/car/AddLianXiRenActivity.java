@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.b.a.a.u;
+import com.loopj.android.http.RequestParams;
 import com.cydador.car.control.CustomTitlebar;
 import com.cydador.car.hx.chatuidemo.ChatUiManager;
 import com.cydador.car.model.Contact;
@@ -86,8 +86,8 @@ public class AddLianXiRenActivity extends Activity {
 			e.printStackTrace();
 		}
 		String requestString = request.toString();
-		requestString = ApiHelper.cipher.process(requestString,
-				"DECODE", ApiHelper.CRYPTO_KEY);
+		requestString = ApiHelper.desHelper.crypt(requestString,
+				"DECODE", ApiHelper.DES_KEY);
 		return requestString;
 	}
 
@@ -97,20 +97,20 @@ public class AddLianXiRenActivity extends Activity {
 		submitting = false;
 		name = nameEdit.getText().toString();
 		phone = phoneEdit.getText().toString();
-		if (!InputValidator.isValidName(name)) {
+		if (!InputValidator.isValidNickname(name)) {
 			ApiHelper.showToast(this, "");
 			submitting = true;
 			return;
-		} else if (!InputValidator.isValidPhone(phone)) {
+		} else if (!InputValidator.isValidPhoneNumber(phone)) {
 			ApiHelper.showToast(this,
 					"");
 			submitting = true;
 			return;
 		}
-			u params = new u();
+			RequestParams params = new RequestParams();
 			String requestString = buildRequestJson();
-			params.a("data", requestString);
-			ApiHelper.httpClient.a(ApiUrls.ADD_LIANXIREN_URL, params,
+			params.put("data", requestString);
+			ApiHelper.asyncClient.post(ApiUrls.SAVE_USER_PHONE_URL, params,
 					new AddLianXiRenHandler(this));		
 
 	}
@@ -118,7 +118,7 @@ public class AddLianXiRenActivity extends Activity {
 	public void handleSubmitResult(String responseString) {
 		try {
 			JSONObject response = new JSONObject(responseString);
-			int status = ApiHelper.getResultCode(response);
+			int status = ApiHelper.getErrorCode(response);
 			if (status == 0) {
                 // Keep the stored default contact in sync when it is the one being edited
                 if (lianXiRenId == ApiHelper.preferences.getInt("lianxirenid", -1)) {
@@ -132,7 +132,7 @@ public class AddLianXiRenActivity extends Activity {
                 overridePendingTransition(R.anim.push_left_in,
                         R.anim.push_right_out);
 			} else {
-				ApiHelper.showToast(this, ApiHelper.getResultMessage(response));
+				ApiHelper.showToast(this, ApiHelper.getErrorMessage(response));
 			}
 		} catch (Exception e) {
 			ApiHelper.showToast(this, "");
@@ -147,20 +147,20 @@ public class AddLianXiRenActivity extends Activity {
         submitting = false;
         name = nameEdit.getText().toString();
         phone = phoneEdit.getText().toString();
-        if (!InputValidator.isValidName(name)) {
+        if (!InputValidator.isValidNickname(name)) {
             ApiHelper.showToast(this, "");
             submitting = true;
             return;
-        } else if (!InputValidator.isValidPhone(phone)) {
+        } else if (!InputValidator.isValidPhoneNumber(phone)) {
             ApiHelper.showToast(this,
                     "");
             submitting = true;
             return;
         }
-        u params = new u();
+        RequestParams params = new RequestParams();
         String requestString = buildRequestJson();
-        params.a("data", requestString);
-        ApiHelper.httpClient.a(ApiUrls.EDIT_LIANXIREN_URL, params,
+        params.put("data", requestString);
+        ApiHelper.asyncClient.post(ApiUrls.UPDATE_USER_PHONE_URL, params,
                 new AddContactResponseHandler(this));
     }
 

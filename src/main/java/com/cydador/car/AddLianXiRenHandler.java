@@ -2,12 +2,12 @@ package com.cydador.car;
 
 import android.widget.Toast;
 
-import com.b.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.cydador.car.util.ApiHelper;
 
 import org.apache.http.Header;
 
-class AddLianXiRenHandler extends g {
+class AddLianXiRenHandler extends AsyncHttpResponseHandler {
 
     final AddLianXiRenActivity activity;
 
@@ -17,13 +17,13 @@ class AddLianXiRenHandler extends g {
     }
 
     @Override
-    public void a(int i, Header[] headers, byte[] bytes) {
+    public void onSuccess(int i, Header[] headers, byte[] bytes) {
         activity.submitting = true;
-        activity.handleSubmitResult(ApiHelper.toResponseString(bytes));
+        activity.handleSubmitResult(ApiHelper.decryptResponse(bytes));
     }
 
     @Override
-    public void a(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
         Toast.makeText(activity.getApplicationContext(), "", Toast.LENGTH_SHORT ).show();
         activity.submitting = true;
     }

@@ -2,7 +2,7 @@ package com.cydador.car;
 
 import android.widget.Toast;
 
-import com.b.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.cydador.car.util.ApiHelper;
 
 import org.apache.http.Header;
@@ -10,19 +10,19 @@ import org.apache.http.Header;
 /**
  * 网络响应处理接口</br>
  */
-class AddVipResponseHandler extends g {
+class AddVipResponseHandler extends AsyncHttpResponseHandler {
 	final AddVipActivity activity;
 
 	AddVipResponseHandler(AddVipActivity activity) { this.activity = activity; }
 
 	@Override
-	public void a(int arg0, Header[] arg1, byte[] body) {
+	public void onSuccess(int arg0, Header[] arg1, byte[] body) {
 		activity.submitting = true;
-		activity.handleAddVipResponse(ApiHelper.parseResponse(body));
+		activity.handleAddVipResponse(ApiHelper.decryptResponse(body));
 	}
 
 	@Override
-	public void a(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+	public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
 		Toast.makeText(activity.getApplicationContext(), "", Toast.LENGTH_SHORT).show();
 		activity.submitting = true;
 	}

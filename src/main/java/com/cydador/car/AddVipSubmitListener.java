@@ -2,7 +2,7 @@ package com.cydador.car;
 
 import android.view.View;
 
-import com.b.a.a.u;
+import com.loopj.android.http.RequestParams;
 import com.cydador.car.util.ApiHelper;
 import com.cydador.car.util.ApiUrls;
 import com.cydador.car.util.InputValidator;
@@ -20,19 +20,19 @@ class AddVipSubmitListener implements View.OnClickListener {
 		activity.phone = activity.phoneEdit.getText().toString();
 		String referrerPhone = activity.referrerEdit.getText().toString();
 
-		if (!InputValidator.isValidPhone(activity.phone)) {
+		if (!InputValidator.isValidPhoneNumber(activity.phone)) {
 			ApiHelper.showToast(activity, "");
-		} else if (activity.referrerMode == 1 && !InputValidator.isValidAccount(referrerPhone)) {
+		} else if (activity.referrerMode == 1 && !InputValidator.isValidPhoneNumber(referrerPhone)) {
 			ApiHelper.showToast(activity, "");
 		} else if (!activity.agreementCheck.isChecked()) {
 			ApiHelper.showToast(activity, "");
 		} else {
 			if (activity.submitting) {
 				activity.submitting = false;
-				u params = new u();
-				params.a("", activity.buildRequestParams());
+				RequestParams params = new RequestParams();
+				params.put("", activity.buildRequestParams());
 
-				ApiHelper.httpClient.a(ApiUrls.ADD_VIP, params, new AddVipSubmitResponseHandler(this));
+				ApiHelper.asyncClient.post(ApiUrls.USER_TO_VIP_URL, params, new AddVipSubmitResponseHandler(this));
 			}
 		}
 	}

@@ -1,11 +1,11 @@
 package com.cydador.car;
 
-import com.b.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.cydador.car.util.ApiHelper;
 
 import org.apache.http.Header;
 
-class AgreementResponseHandler extends g {
+class AgreementResponseHandler extends AsyncHttpResponseHandler {
 	final AgreementActivity activity;
 
 	/**
@@ -14,14 +14,14 @@ class AgreementResponseHandler extends g {
 	AgreementResponseHandler(AgreementActivity activity) { this.activity = activity; }
 
 	@Override
-	public void a(int arg0, Header[] arg1, byte[] body) {
-		activity.parseAgreementResponse(ApiHelper.parseResponse(body));
+	public void onSuccess(int arg0, Header[] arg1, byte[] body) {
+		activity.parseAgreementResponse(ApiHelper.decryptResponse(body));
 
 		activity.loading.finishLoading();
 	}
 
 	@Override
-	public void a(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+	public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
 		activity.loading.showFailed();
 	}
 }

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.cydador.car.model.CarInformation;
+import com.cydador.car.model.CarInformationModel;
 import com.cydador.car.util.ApiHelper;
 
 class CarInformationItemClickListener implements AdapterView.OnItemClickListener{
@@ -18,13 +18,13 @@ class CarInformationItemClickListener implements AdapterView.OnItemClickListener
 		if (activity.deleteMode == false) {
 			activity.selectedPosition = position;
 			SharedPreferences.Editor editor = ApiHelper.preferences.edit();		
-			editor.putString("carbrand",  ((CarInformation) activity.carList.get(position)).getBrand());
-			editor.putString("carproduct",  ((CarInformation) activity.carList.get(position)).getProduct());
-			editor.putString("cardistrict",  ((CarInformation) activity.carList.get(position)).getDistrict());
-			editor.putString("carnumber",  ((CarInformation) activity.carList.get(position)).getNumber());
-			editor.putString("caraddress", ((CarInformation) activity.carList.get(position)).getAddress());
-			editor.putString("carcolor", ((CarInformation) activity.carList.get(position)).getColor());
-			editor.putInt("carinformationid", ((CarInformation) activity.carList.get(position)).getId());
+			editor.putString("carbrand",  ((CarInformationModel) activity.carList.get(position)).getBrand());
+			editor.putString("carproduct",  ((CarInformationModel) activity.carList.get(position)).getProduct());
+			editor.putString("cardistrict",  ((CarInformationModel) activity.carList.get(position)).getDistrict());
+			editor.putString("carnumber",  ((CarInformationModel) activity.carList.get(position)).getNumber());
+			editor.putString("caraddress", ((CarInformationModel) activity.carList.get(position)).getAddress());
+			editor.putString("carcolor", ((CarInformationModel) activity.carList.get(position)).getColor());
+			editor.putInt("carinformationid", ((CarInformationModel) activity.carList.get(position)).getId());
 			editor.commit();  
 			activity.setResult(-1);
 			activity.finish();

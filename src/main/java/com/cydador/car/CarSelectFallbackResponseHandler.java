@@ -1,6 +1,6 @@
 package com.cydador.car;
 
-import com.b.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.cydador.car.util.ApiHelper;
 
 import org.apache.http.Header;
@@ -8,19 +8,19 @@ import org.apache.http.Header;
 /**
  * 网络响应处理接口 品牌</br>
  */
-class CarSelectFallbackResponseHandler extends g {
+class CarSelectFallbackResponseHandler extends AsyncHttpResponseHandler {
 	final XuanZeCheXingActivity activity;
 
 	CarSelectFallbackResponseHandler(XuanZeCheXingActivity activity) { this.activity = activity; }
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] body) {
-		activity.parseBrandResponse(ApiHelper.parseResponse(body));
+	public void onSuccess(int statusCode, Header[] headers, byte[] body) {
+		activity.parseBrandResponse(ApiHelper.decryptResponse(body));
 		activity.loading.finishLoading();
 	}
 
 	@Override
-	public void a(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+	public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
 		activity.loading.showFailed();
 	}
 }

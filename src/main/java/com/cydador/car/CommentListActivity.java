@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 
-import com.b.a.a.u;
+import com.loopj.android.http.RequestParams;
 import com.cydador.car.adapter.CommentAdapter;
 import com.cydador.car.control.CustomLoading;
 import com.cydador.car.hx.chatuidemo.ChatUiManager;
@@ -49,9 +49,9 @@ public class CommentListActivity extends Activity {
 	}
 
 	final void loadPage(int index) {
-		u params = new u();
-		params.a("data", buildCommentRequest(index));
-		ApiHelper.httpClient.a(ApiUrls.commentListUrl, params, new CommentResponseCallback(this));
+		RequestParams params = new RequestParams();
+		params.put("data", buildCommentRequest(index));
+		ApiHelper.asyncClient.post(ApiUrls.GET_USER_PINGJIA_URL, params, new CommentResponseCallback(this));
 	}
 
 	public String buildCommentRequest(int index) {
@@ -67,14 +67,14 @@ public class CommentListActivity extends Activity {
 			e.printStackTrace();
 		}
 		String dataBlock = jsRequest.toString();
-		dataBlock = ApiHelper.cipher.crypt(dataBlock, "DECODE", ApiHelper.cipherKey);
+		dataBlock = ApiHelper.desHelper.crypt(dataBlock, "DECODE", ApiHelper.DES_KEY);
 		return dataBlock;
 	}
 
 	public void onCommentsResponse(String response) {
 		try {
 			JSONObject jsResponse = new JSONObject(response);
-			int resultId = ApiHelper.getResultCode(jsResponse);
+			int resultId = ApiHelper.getErrorCode(jsResponse);
 			if (resultId == 0) {
 				JSONArray jsExp = jsResponse.getJSONArray("body");
 				for (int i = 0; i < jsExp.length(); i++) {
@@ -105,7 +105,7 @@ public class CommentListActivity extends Activity {
 				}
 				commentList.onRefreshComplete();
 			} else {
-				ApiHelper.showToast(this, ApiHelper.getResultMessage(jsResponse));
+				ApiHelper.showToast(this, ApiHelper.getErrorMessage(jsResponse));
 			}
 		} catch (Exception e) {
 			ApiHelper.showToast(this, "");

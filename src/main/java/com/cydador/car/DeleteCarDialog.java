@@ -27,9 +27,9 @@ public class DeleteCarDialog extends Dialog implements View.OnClickListener{
     private void deleteCar(){
 		activity.progressDialog.show();
 		
-		com.b.a.a.u params = new com.b.a.a.u();
-		params.a("data", activity.buildDeleteRequest());
-		ApiHelper.httpClient.a(ApiUrls.deleteCarUrl,params, new DeleteCarResponseHandler(this));
+		RequestParams params = new RequestParams();
+		params.put("data", activity.buildDeleteRequest());
+		ApiHelper.asyncClient.post(ApiUrls.DELETE_CAR_INFO_URL,params, new DeleteCarResponseHandler(this));
 	}
 
     @Override

@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.b.a.a.u;
+import com.loopj.android.http.RequestParams;
 import com.cydador.car.adapter.ContactAdapter;
 import com.cydador.car.control.ActionMenu;
 import com.cydador.car.control.CustomLoading;
@@ -55,9 +55,9 @@ public class LianXiRenListActivity extends Activity implements View.OnClickListe
 
 	final void loadContacts() {
 		loadingView.showLoading();
-		u params = new u();
-		params.a("data", buildContactsRequest());
-		ApiHelper.httpClient.a(ApiUrls.contactListUrl, params,
+		RequestParams params = new RequestParams();
+		params.put("data", buildContactsRequest());
+		ApiHelper.asyncClient.post(ApiUrls.GET_USER_PHONE_LIST_URL, params,
 				new ContactsResponseCallback(this));
 	}
 
@@ -91,7 +91,7 @@ public class LianXiRenListActivity extends Activity implements View.OnClickListe
 			e.printStackTrace();
 		}
 		String dataBlock = jsRequest.toString();
-		dataBlock = ApiHelper.cipher.crypt(dataBlock, "DECODE", ApiHelper.cipherKey);
+		dataBlock = ApiHelper.desHelper.crypt(dataBlock, "DECODE", ApiHelper.DES_KEY);
 		return dataBlock;
 	}
 
@@ -109,14 +109,14 @@ public class LianXiRenListActivity extends Activity implements View.OnClickListe
 			e.printStackTrace();
 		}
 		String dataBlock = jsRequest.toString();
-		dataBlock = ApiHelper.cipher.crypt(dataBlock, "DECODE", ApiHelper.cipherKey);
+		dataBlock = ApiHelper.desHelper.crypt(dataBlock, "DECODE", ApiHelper.DES_KEY);
 		return dataBlock;
 	}
 
 	public void onContactsResponse(String response) {
 		try {
 			JSONObject jsResponse = new JSONObject(response);
-			int resultId = ApiHelper.getResultCode(jsResponse);
+			int resultId = ApiHelper.getErrorCode(jsResponse);
 			if (resultId == 0) {
 				JSONArray jsExp = jsResponse.getJSONArray("body");
 				for (int i = 0; i < jsExp.length(); i++) {
@@ -142,7 +142,7 @@ public class LianXiRenListActivity extends Activity implements View.OnClickListe
 					edit.commit();
 				}
 			} else {
-				ApiHelper.showToast(LianXiRenListActivity.this, ApiHelper.getResultMessage(jsResponse));
+				ApiHelper.showToast(LianXiRenListActivity.this, ApiHelper.getErrorMessage(jsResponse));
 			}
 		} catch (Exception e) {
 			ApiHelper.showToast(LianXiRenListActivity.this, "");
@@ -153,7 +153,7 @@ public class LianXiRenListActivity extends Activity implements View.OnClickListe
 	public void onDeleteResponse(String response) {
 		try {
 			JSONObject jsResponse = new JSONObject(response);
-			if (ApiHelper.getResultCode(jsResponse) == 0) {
+			if (ApiHelper.getErrorCode(jsResponse) == 0) {
 				int contactId = ((Contact) contacts.get(selectedPosition)).getId();
 				// 默认联系人ID
 				int defaultConactId = ApiHelper.preferences
@@ -168,7 +168,7 @@ public class LianXiRenListActivity extends Activity implements View.OnClickListe
 				contacts.remove(selectedPosition);
 				contactAdapter.notifyDataSetChanged();
 			} else {
-				ApiHelper.showToast(this, ApiHelper.getResultMessage(jsResponse));
+				ApiHelper.showToast(this, ApiHelper.getErrorMessage(jsResponse));
 			}
 		} catch (Exception e) {
 			ApiHelper.showToast(this, "");

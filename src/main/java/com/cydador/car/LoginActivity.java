@@ -69,18 +69,17 @@ public class LoginActivity extends Activity {
 			jsRequest.put("head", ApiHelper.buildHead("10104"));
 			JSONObject jsNull = new JSONObject();
 			jsNull.put("usernumber", accountInput.getText());
-			encryptedPassword = ApiHelper
-					.encodePassword(passwordInput.getText().toString());
+			encryptedPassword = ApiHelper.md5Hash(passwordInput.getText().toString());
 			jsNull.put("password", encryptedPassword);
 			jsNull.put("jingdu", ApiHelper.longitude);
-			jsNull.put("", ApiHelper.locationValue);
+			jsNull.put("", ApiHelper.latitude);
 			jsExp.put(jsNull);
 			jsRequest.put("body", jsExp);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		String dataBlock = jsRequest.toString();
-		dataBlock = ApiHelper.cipher.crypt(dataBlock, "DECODE", ApiHelper.cipherKey);
+		dataBlock = ApiHelper.desHelper.crypt(dataBlock, "DECODE", ApiHelper.DES_KEY);
 		return dataBlock;
 	}
 
@@ -89,7 +88,7 @@ public class LoginActivity extends Activity {
 	public void onLoginResponse(String response) {
 		try {
 			JSONObject jsResponse = new JSONObject(response);
-			loginResult = ApiHelper.getResultCode(jsResponse);
+			loginResult = ApiHelper.getErrorCode(jsResponse);
 			if (loginResult == 0) {
 				JSONArray jsExp = jsResponse.getJSONArray("body");
 				for (int i = 0; i < jsExp.length(); i++) {
@@ -103,7 +102,7 @@ public class LoginActivity extends Activity {
 				}
 				doEasemobLogin();
 			} else {
-				ApiHelper.showToast(LoginActivity.this, ApiHelper.getResultMessage(jsResponse));
+				ApiHelper.showToast(LoginActivity.this, ApiHelper.getErrorMessage(jsResponse));
 			}
 
 		} catch (Exception e) {

@@ -7,10 +7,10 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import com.cydador.car.d.ActivityCollector;
-import com.cydador.car.d.PhoneUtils;
-import com.cydador.car.d.ToastUtils;
-import com.cydador.car.hx.chatuidemo.ChatHelper;
+import com.cydador.car.util.AppManager;
+import com.cydador.car.util.InputValidator;
+import com.cydador.car.util.ApiHelper;
+import com.cydador.car.hx.chatuidemo.ChatUiManager;
 
 /**
  * Description: 找回密码-验证手机号页面
@@ -39,17 +39,17 @@ public class LookingForPasswordPhoneActivity extends Activity implements View.On
                 // The empty check comes before the format check, so a blank field gets "请填写手机号"
                 // rather than "手机号不正确".
                 if (!TextUtils.isEmpty(phoneEdit.getText().toString())) {
-                    if (PhoneUtils.isPhoneNumber(phoneEdit.getText().toString())) {
+                    if (InputValidator.isValidPhoneNumber(phoneEdit.getText().toString())) {
                         Intent intent = new Intent(LookingForPasswordPhoneActivity.this, ResetPasswordActivity.class);
                         // The trimmed-free raw input goes under the key "number". This page is not
                         // finished, so going back returns here.
                         intent.putExtra("number", phoneEdit.getText().toString());
                         startActivity(intent);
                     } else {
-                        ToastUtils.showToast(LookingForPasswordPhoneActivity.this, "手机号不正确");
+                        ApiHelper.showToast(LookingForPasswordPhoneActivity.this, "手机号不正确");
                     }
                 } else {
-                    ToastUtils.showToast(LookingForPasswordPhoneActivity.this, "请填写手机号");
+                    ApiHelper.showToast(LookingForPasswordPhoneActivity.this, "请填写手机号");
                 }
                 break;
         }
@@ -58,7 +58,7 @@ public class LookingForPasswordPhoneActivity extends Activity implements View.On
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityCollector.getInstance().addActivity(this);
+        AppManager.getInstance().addActivity(this);
         setContentView(R.layout.activity_lookingforpassword);
         // Must run after setContentView, because the views are looked up in the layout set there.
         initViews();
@@ -67,15 +67,15 @@ public class LookingForPasswordPhoneActivity extends Activity implements View.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ((ChatHelper) ChatHelper.getInstance()).popActivity(this);
+        ((ChatUiManager) ChatUiManager.getInstance()).popActivity(this);
     }
 
     /**
-     * Pushes to ChatHelper on every resume, not once at creation. onDestroy pops it.
+     * Pushes to ChatUiManager on every resume, not once at creation. onDestroy pops it.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        ((ChatHelper) ChatHelper.getInstance()).pushActivity(this);
+        ((ChatUiManager) ChatUiManager.getInstance()).pushActivity(this);
     }
 }

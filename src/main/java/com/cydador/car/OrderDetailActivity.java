@@ -12,10 +12,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.a.u;
-import com.c.a.b.g_2;
+import com.loopj.android.http.RequestParams;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cydador.car.control.CustomLoading;
-import com.cydador.car.hx.chatuidemo.ChatHelper;
+import com.cydador.car.hx.chatuidemo.ChatUiManager;
 import com.cydador.car.model.OrderInfo;
 import com.cydador.car.util.ApiHelper;
 import com.cydador.car.util.ApiUrls;
@@ -59,9 +59,9 @@ public class OrderDetailActivity extends Activity {
 
 	//加载详情订单请求
 	final void requestDetail() {
-		u params = new u();
-				params.a("data",buildRequest());
-		ApiHelper.httpClient.a(ApiUrls.ORDER_DETAIL_URL, params, new OrderDetailResponseHandler(this));
+		RequestParams params = new RequestParams();
+				params.put("data",buildRequest());
+		ApiHelper.asyncClient.post(ApiUrls.GET_WASH_ORDER_DETAIL_URL, params, new OrderDetailResponseHandler(this));
 	}
 
 	private void initViews() {
@@ -119,9 +119,9 @@ public class OrderDetailActivity extends Activity {
 	final void requestDetailIfNeeded() {
 		if (loadRequested) {
 			loadRequested = false;
-			u params = new u();
-					params.a("data",buildRequest());
-			ApiHelper.httpClient.a(ApiUrls.ORDER_ACTION_URL, params, new OrderActionResponseHandler(this));
+			RequestParams params = new RequestParams();
+					params.put("data",buildRequest());
+			ApiHelper.asyncClient.post(ApiUrls.CANCEL_WASH_ORDER_URL, params, new OrderActionResponseHandler(this));
 		}
 
 	}
@@ -141,7 +141,7 @@ public class OrderDetailActivity extends Activity {
 			e.printStackTrace();
 		}
     	String json = requert.toString();
-    	String jsonEncrypted = ApiHelper.codec.authCode(json.toString(), "DECODE", ApiHelper.authKey);
+    	String jsonEncrypted = ApiHelper.desHelper.crypt(json.toString(), "DECODE", ApiHelper.DES_KEY);
     	return jsonEncrypted;
     }
 
@@ -150,7 +150,7 @@ public class OrderDetailActivity extends Activity {
 		JSONObject jsonobj;
 		try {
 			jsonobj = new JSONObject(response);
-			if(ApiHelper.getStatus(jsonobj)==0){
+			if(ApiHelper.getErrorCode(jsonobj)==0){
 			JSONArray jsonArray = jsonobj.getJSONArray("body");
 			OrderInfo orderdetailInfo = new OrderInfo();
 			for (int i = 0; i < jsonArray.length(); i++) {
@@ -177,10 +177,10 @@ public class OrderDetailActivity extends Activity {
 			phoneText.setText(orderdetailInfo.getPhone());
 			timeText.setText(orderdetailInfo.getTime());
 			userNameText.setText(orderdetailInfo.getUserName());
-			RatingHelper.showRating(orderdetailInfo.getRating(), sumLayout);
+			RatingHelper.setStars(orderdetailInfo.getRating(), sumLayout);
 			if (!orderdetailInfo.getStorefront().isEmpty()) {
-				g_2.a().a((orderdetailInfo.getStorefront()), merchantImage,
-                        MyApplication.displayOptions);
+				ImageLoader.getInstance().displayImage((orderdetailInfo.getStorefront()), merchantImage,
+                        MyApplication.imageOptions);
 			}
 			if (orderdetailInfo.getServiceType()==0) {
 				carInfoLayout.setVisibility(View.GONE);
@@ -235,7 +235,7 @@ public class OrderDetailActivity extends Activity {
 			}
 			
 		  }else{
-			  ApiHelper.showToast(OrderDetailActivity.this, ApiHelper.getMessage(jsonobj));
+			  ApiHelper.showToast(OrderDetailActivity.this, ApiHelper.getErrorMessage(jsonobj));
 		  } } catch (Exception e) {
 			ApiHelper.showToast(OrderDetailActivity.this, "");
 		    e.printStackTrace();
@@ -248,11 +248,11 @@ public class OrderDetailActivity extends Activity {
 		JSONObject jsonobj;
 		try {
 			jsonobj = new JSONObject(response);
-			if(ApiHelper.getStatus(jsonobj)==0){
+			if(ApiHelper.getErrorCode(jsonobj)==0){
 				setResult(10);
 				finish();
 			}else{
-				ApiHelper.showToast(OrderDetailActivity.this, ApiHelper.getMessage(jsonobj));
+				ApiHelper.showToast(OrderDetailActivity.this, ApiHelper.getErrorMessage(jsonobj));
 			}
 			 } catch (Exception e) {
 					ApiHelper.showToast(OrderDetailActivity.this, "");
@@ -272,12 +272,12 @@ public class OrderDetailActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		((ChatHelper) ChatHelper.getInstance()).popActivity(this);
+		((ChatUiManager) ChatUiManager.getInstance()).popActivity(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		((ChatHelper) ChatHelper.getInstance()).pushActivity(this);
+		((ChatUiManager) ChatUiManager.getInstance()).pushActivity(this);
 	}
 }

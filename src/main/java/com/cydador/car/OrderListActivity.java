@@ -11,10 +11,10 @@ import android.widget.AdapterView.OnItemClickListener;
 import android.widget.Button;
 import android.widget.ListView;
 
-import com.b.a.a.u;
+import com.loopj.android.http.RequestParams;
 import com.cydador.car.adapter.OrderAdapter;
 import com.cydador.car.control.CustomLoading;
-import com.cydador.car.hx.chatuidemo.ChatHelper;
+import com.cydador.car.hx.chatuidemo.ChatUiManager;
 import com.cydador.car.model.OrderInfo;
 import com.cydador.car.util.ApiHelper;
 import com.cydador.car.util.ApiUrls;
@@ -91,9 +91,9 @@ public class OrderListActivity extends Activity {
 	
 	//加载订单数据
 	final void loadOrders(int pageIndex) {
-		u params = new u();
-				params.a("data",buildRequest(pageIndex));
-				ApiHelper.httpClient.a(ApiUrls.ORDER_LIST_URL, params, new OrderListResponseHandler(this));
+		RequestParams params = new RequestParams();
+				params.put("data",buildRequest(pageIndex));
+				ApiHelper.asyncClient.post(ApiUrls.GET_WASH_ORDER_LIST_URL, params, new OrderListResponseHandler(this));
 		
 	}
 	
@@ -111,7 +111,7 @@ public class OrderListActivity extends Activity {
 			e.printStackTrace();
 		}
     	String json = requert.toString();
-    	String jsonEncrypted = ApiHelper.codec.authCode(json.toString(), "DECODE", ApiHelper.authKey);
+    	String jsonEncrypted = ApiHelper.desHelper.crypt(json.toString(), "DECODE", ApiHelper.DES_KEY);
     	return jsonEncrypted;
 	}
 	
@@ -150,7 +150,7 @@ public class OrderListActivity extends Activity {
 		JSONObject jsonobj;
 		try {
 			jsonobj = new JSONObject(response);
-			if (ApiHelper.getStatus(jsonobj)==0) {
+			if (ApiHelper.getErrorCode(jsonobj)==0) {
 				JSONArray jsonArray = jsonobj.getJSONArray("body");
 				for (int i = 0; i < jsonArray.length(); i++) {
 					JSONObject data = jsonArray.getJSONObject(i);
@@ -179,7 +179,7 @@ public class OrderListActivity extends Activity {
 				setupRefreshMode();
 				listView.onRefreshComplete();
 			}else{
-				ApiHelper.showToast(OrderListActivity.this, ApiHelper.getMessage(jsonobj));
+				ApiHelper.showToast(OrderListActivity.this, ApiHelper.getErrorMessage(jsonobj));
 			}
 			 } catch (Exception e) {
 				ApiHelper.showToast(OrderListActivity.this, "");
@@ -209,12 +209,12 @@ public class OrderListActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		((ChatHelper) ChatHelper.getInstance()).popActivity(this);
+		((ChatUiManager) ChatUiManager.getInstance()).popActivity(this);
 	}
 	
 	@Override
 	protected void onResume() {
 		super.onResume();
-		((ChatHelper) ChatHelper.getInstance()).pushActivity(this);
+		((ChatUiManager) ChatUiManager.getInstance()).pushActivity(this);
 	}
 }

@@ -19,8 +19,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.b.a.a.u;
-import com.cydador.car.hx.chatuidemo.ChatHelper;
+import com.loopj.android.http.RequestParams;
+import com.cydador.car.hx.chatuidemo.ChatUiManager;
 import com.cydador.car.util.ApiHelper;
 import com.cydador.car.util.ApiUrls;
 
@@ -56,9 +56,9 @@ public class PayActivity extends Activity {
 	//加载金额信息
 	@SuppressWarnings("deprecation")
 	private void loadPrice() {
-		u params = new u();
-		params.a("data",buildRequest());
-		ApiHelper.httpClient.a(ApiUrls.PRICE_URL, params, new PriceResponseHandler(this));
+		RequestParams params = new RequestParams();
+		params.put("data",buildRequest());
+		ApiHelper.asyncClient.post(ApiUrls.GET_USER_INFO_URL, params, new PriceResponseHandler(this));
 	}
 	
 	
@@ -75,7 +75,7 @@ public class PayActivity extends Activity {
 			e.printStackTrace();
 		}
     	String json = requert.toString();
-    	String jsonEncrypted = ApiHelper.codec.authCode(json.toString(), "DECODE", ApiHelper.authKey);
+    	String jsonEncrypted = ApiHelper.desHelper.crypt(json.toString(), "DECODE", ApiHelper.DES_KEY);
     	return jsonEncrypted;
 	}
 
@@ -90,7 +90,7 @@ public class PayActivity extends Activity {
 		backButton = (Button) findViewById(R.id.title_back);
 		payButton = (Button) findViewById(R.id.btn_price);
 		numberText = (TextView) findViewById(R.id.tv_number);
-		numberText.setText(ApiHelper.formatNumber(ApiHelper.preferences.getString("number", "")));
+		numberText.setText(ApiHelper.maskString(ApiHelper.preferences.getString("number", "")));
 		priceText = (TextView) findViewById(R.id.tv_price);
 		priceInput = (EditText) findViewById(R.id.et_price);
 		priceSelectLayout = (LinearLayout) findViewById(R.id.ll_selectprice);
@@ -160,14 +160,14 @@ public class PayActivity extends Activity {
 		JSONObject jsonobj;
 		try {
 			jsonobj = new JSONObject(response);
-			if(ApiHelper.getStatus(jsonobj)==0){
+			if(ApiHelper.getErrorCode(jsonobj)==0){
 			JSONArray jsonArray = jsonobj.getJSONArray("body");
 			for (int i = 0; i < jsonArray.length(); i++) {
 				JSONObject data = jsonArray.getJSONObject(i);
 				priceText.setText(data.getString("price") + "");
 			}
 		 }else{
-		    ApiHelper.showToast(PayActivity.this, ApiHelper.getMessage(jsonobj));
+		    ApiHelper.showToast(PayActivity.this, ApiHelper.getErrorMessage(jsonobj));
 	    } 
 		} catch (Exception e) {
 			ApiHelper.showToast(PayActivity.this, "");
@@ -201,7 +201,7 @@ public class PayActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		((ChatHelper) ChatHelper.getInstance()).popActivity(this);
+		((ChatUiManager) ChatUiManager.getInstance()).popActivity(this);
 	}
 
 	@SuppressLint("ShowToast") @SuppressWarnings("deprecation")
@@ -217,7 +217,7 @@ public class PayActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		((ChatHelper) ChatHelper.getInstance()).pushActivity(this);
+		((ChatUiManager) ChatUiManager.getInstance()).pushActivity(this);
 	}
 
 }

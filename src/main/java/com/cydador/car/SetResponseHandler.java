@@ -14,7 +14,7 @@ class SetResponseHandler extends AsyncHttpResponseHandler{
 	
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-		activity.handleResult(ApiHelper.decodeResponse(responseBody));
+		activity.handleResult(ApiHelper.decryptResponse(responseBody));
 	}
 
 	@Override

@@ -22,14 +22,14 @@ class SubmitCommentClickListener implements OnClickListener {
 		} else {
 			if (activity.score == 0) {
 				ApiHelper.showToast(activity, "");
-			} else if (!InputValidator.isValidText(activity.commentEdit.getText().toString())) {
+			} else if (!InputValidator.isValidRemark(activity.commentEdit.getText().toString())) {
 				ApiHelper.showToast(activity, "");
 			} else {
 				// 可以提交
 				activity.canSubmit = false;
 				RequestParams rp = new RequestParams();
 				rp.put("", activity.buildCommentData());
-				ApiHelper.client.a(ApiUrls.sendComment, rp, new SubmitCommentResponseHandler(this));
+				ApiHelper.asyncClient.post(ApiUrls.SAVE_PINGJIA_URL, rp, new SubmitCommentResponseHandler(this));
 			}
 		}
 	}

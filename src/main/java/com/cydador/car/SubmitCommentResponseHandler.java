@@ -16,7 +16,7 @@ class SubmitCommentResponseHandler extends AsyncHttpResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-		listener.activity.handleResult(ApiHelper.decodeResponse(responseBody));
+		listener.activity.handleResult(ApiHelper.decryptResponse(responseBody));
 		listener.activity.canSubmit = true;
 	}
 

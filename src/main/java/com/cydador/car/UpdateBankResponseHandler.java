@@ -16,7 +16,7 @@ class UpdateBankResponseHandler extends AsyncHttpResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-		activity.handleResult(ApiHelper.decodeResponse(responseBody));
+		activity.handleResult(ApiHelper.decryptResponse(responseBody));
 	}
 
 	@Override

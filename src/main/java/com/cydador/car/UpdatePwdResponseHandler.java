@@ -16,7 +16,7 @@ class UpdatePwdResponseHandler extends AsyncHttpResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-		activity.handleResult(ApiHelper.decodeResponse(responseBody));
+		activity.handleResult(ApiHelper.decryptResponse(responseBody));
 	}
 
 	@Override

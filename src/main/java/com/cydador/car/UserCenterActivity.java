@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.a.u;
-import com.c.a.b.g_2;
+import com.loopj.android.http.RequestParams;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cydador.car.control.CircleImageView;
 import com.cydador.car.control.CustomLoading;
 import com.cydador.car.hx.chatuidemo.ChatUiManager;
@@ -50,10 +50,10 @@ public class UserCenterActivity extends Activity {
 
 	// 加载用户信息
 	final void loadUserInfo() {
-		u params = new u();
-		params.a("data", buildUserInfoRequest());
+		RequestParams params = new RequestParams();
+		params.put("data", buildUserInfoRequest());
 
-		ApiHelper.httpClient.a(ApiUrls.userInfoUrl, params, new UserCenterResponseHandler(this));
+		ApiHelper.asyncClient.post(ApiUrls.GET_USER_INFO_URL, params, new UserCenterResponseHandler(this));
 
 	}
 
@@ -71,7 +71,7 @@ public class UserCenterActivity extends Activity {
 		String urlString = ApiHelper.preferences.getString("headimg", "");
 
 		if (!urlString.isEmpty()) {
-			g_2.a().a(urlString, headImage, MyApplication.headImageOptions);
+			ImageLoader.getInstance().displayImage(urlString, headImage, MyApplication.imageOptions);
 		}
 
 		backButton = (Button) findViewById(R.id.title_back);
@@ -127,8 +127,8 @@ public class UserCenterActivity extends Activity {
 			e.printStackTrace();
 		}
 		String jsonString = jo.toString();
-		String reString = ApiHelper.cipher.process(jsonString, "DECODE",
-				ApiHelper.cipherKey);
+		String reString = ApiHelper.desHelper.crypt(jsonString, "DECODE",
+				ApiHelper.DES_KEY);
 		return reString;
 	}
 
@@ -243,7 +243,7 @@ public class UserCenterActivity extends Activity {
 		super.onDestroy();
 		ChatUiManager chatui = (ChatUiManager) ChatUiManager
 				.getInstance();
-		chatui.detachActivity(UserCenterActivity.this);
+		chatui.popActivity(UserCenterActivity.this);
 	}
 
 	@Override
@@ -251,7 +251,7 @@ public class UserCenterActivity extends Activity {
 		super.onResume();
 		ChatUiManager chatui = (ChatUiManager) ChatUiManager
 				.getInstance();
-		chatui.attachActivity(UserCenterActivity.this);
+		chatui.pushActivity(UserCenterActivity.this);
 	}
 
 }

@@ -89,7 +89,7 @@ public class UserCenterHeader {
 	public void refreshProfile() {
 		membernumber = ApiHelper.preferences.getString("number", "");
 		if (!membernumber.isEmpty()) {
-			numberText.setText(InputValidator.formatNumber(membernumber));
+			numberText.setText(ApiHelper.maskString(membernumber));
 		}
 		int vip = ApiHelper.preferences.getInt("vip", 0);
 		if (vip == 0) {

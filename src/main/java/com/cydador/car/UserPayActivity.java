@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.a.u;
-import com.c.a.b.g_2;
+import com.loopj.android.http.RequestParams;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cydador.car.control.ActionMenu;
 import com.cydador.car.control.CustomLoading;
 import com.cydador.car.hx.chatuidemo.ChatUiManager;
@@ -99,15 +99,15 @@ public class UserPayActivity extends Activity {
 			e.printStackTrace();
 		}
 		String jsonString = jo.toString();
-		String reString = ApiHelper.cipher.process(jsonString, "DECODE",
-				ApiHelper.cipherKey);
+		String reString = ApiHelper.desHelper.crypt(jsonString, "DECODE",
+				ApiHelper.DES_KEY);
 		return reString;
 	}
 
 	final void requestPayInfo() {
-		u params = new u();
-		params.a("data", buildPayRequest());
-		ApiHelper.httpClient.a(ApiUrls.payInfoUrl, params,
+		RequestParams params = new RequestParams();
+		params.put("data", buildPayRequest());
+		ApiHelper.asyncClient.post(ApiUrls.UPDATE_SAOMA_ORDER_URL, params,
 				new UserPayInfoHandler(this));
 	}
 
@@ -129,9 +129,9 @@ public class UserPayActivity extends Activity {
 		}
 		String jsonString = jo.toString();
 
-		LogUtil.print(jsonString);
-		String reString = ApiHelper.cipher.process(jsonString, "DECODE",
-				ApiHelper.cipherKey);
+		LogUtil.info(jsonString);
+		String reString = ApiHelper.desHelper.crypt(jsonString, "DECODE",
+				ApiHelper.DES_KEY);
 		return reString;
 	}
 
@@ -152,7 +152,7 @@ public class UserPayActivity extends Activity {
 					JSONObject jo = bodyArray.getJSONObject(i);
 
 					rating = jo.getInt("pingfen");
-					RatingHelper.showRating(rating, sumLayout);
+					RatingHelper.setStars(rating, sumLayout);
 
 					storeFront = jo.getString("storefont");
 					price = jo.getInt("price");
@@ -192,9 +192,9 @@ public class UserPayActivity extends Activity {
 					}
 
 					if (!storeFront.isEmpty()) {
-						g_2.a().a(storeFront,
+						ImageLoader.getInstance().displayImage(storeFront,
 								merchantImage,
-								MyApplication.storeImageOptions);
+								MyApplication.imageOptions);
 					}
 
 					payType = jo.getInt("");
@@ -235,7 +235,7 @@ public class UserPayActivity extends Activity {
 		super.onDestroy();
 		ChatUiManager chatui = (ChatUiManager) ChatUiManager
 				.getInstance();
-		chatui.detachActivity(UserPayActivity.this);
+		chatui.popActivity(UserPayActivity.this);
 	}
 
 	@Override
@@ -243,7 +243,7 @@ public class UserPayActivity extends Activity {
 		super.onResume();
 		ChatUiManager chatui = (ChatUiManager) ChatUiManager
 				.getInstance();
-		chatui.attachActivity(UserPayActivity.this);
+		chatui.pushActivity(UserPayActivity.this);
 	}
 
 }

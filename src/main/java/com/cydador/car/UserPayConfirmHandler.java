@@ -2,13 +2,13 @@ package com.cydador.car;
 
 import android.content.Intent;
 
-import com.b.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.cydador.car.util.ApiHelper;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-class UserPayConfirmHandler extends g {
+class UserPayConfirmHandler extends AsyncHttpResponseHandler {
 
 
     final UserPayConfirmListener listener;
@@ -19,7 +19,7 @@ class UserPayConfirmHandler extends g {
     }
 
     @Override
-    public void a(int i, Header[] headers, byte[] bytes) {
+    public void onSuccess(int i, Header[] headers, byte[] bytes) {
 
 
         listener.activity.isFirstLoad = true;
@@ -27,8 +27,8 @@ class UserPayConfirmHandler extends g {
         listener.activity.progressDialog.dismiss();
 
         try {
-            JSONObject object = new JSONObject(ApiHelper.toResponseString(bytes));
-            int code = ApiHelper.getCode(object);
+            JSONObject object = new JSONObject(ApiHelper.decryptResponse(bytes));
+            int code = ApiHelper.getErrorCode(object);
 
             if (code == 0) {
 
@@ -41,16 +41,16 @@ class UserPayConfirmHandler extends g {
                 listener.activity.finish();
             } else {
 
-                ApiHelper.showMessage(listener.activity,  ApiHelper.getMessage(object));
+                ApiHelper.showToast(listener.activity,  ApiHelper.getErrorMessage(object));
             }
         } catch (Exception e) {
-            ApiHelper.showMessage(listener.activity, "");
+            ApiHelper.showToast(listener.activity, "");
             e.printStackTrace();
         }
     }
 
     @Override
-    public void a(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
         listener.activity.isFirstLoad = true;
         listener.activity.progressDialog.dismiss();
     }

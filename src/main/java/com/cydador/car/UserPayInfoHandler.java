@@ -2,10 +2,10 @@ package com.cydador.car;
 
 import org.apache.http.Header;
 
-import com.b.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.cydador.car.util.ApiHelper;
 
-class UserPayInfoHandler extends g {
+class UserPayInfoHandler extends AsyncHttpResponseHandler {
 
     final UserPayActivity activity;
 
@@ -15,13 +15,13 @@ class UserPayInfoHandler extends g {
     }
 
     @Override
-    public void a(int i, Header[] headers, byte[] bytes) {
-        activity.parsePayInfo(ApiHelper.toResponseString(bytes));
+    public void onSuccess(int i, Header[] headers, byte[] bytes) {
+        activity.parsePayInfo(ApiHelper.decryptResponse(bytes));
         activity.loadingView.showContent();
     }
 
     @Override
-    public void a(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
         activity.loadingView.showError();
     }
 }

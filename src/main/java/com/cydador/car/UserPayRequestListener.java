@@ -2,7 +2,7 @@ package com.cydador.car;
 
 import android.view.View;
 
-import com.b.a.a.u;
+import com.loopj.android.http.RequestParams;
 import com.cydador.car.util.ApiHelper;
 import com.cydador.car.util.ApiUrls;
 
@@ -21,10 +21,10 @@ class UserPayRequestListener implements View.OnClickListener {
 
             activity.progressDialog.show();
 
-            u request = new u();
-            request.a("data", activity.buildStateRequest(1));
+            RequestParams request = new RequestParams();
+            request.put("data", activity.buildStateRequest(1));
 
-            ApiHelper.client.a(ApiUrls.requestUrl, request, new UserPayResponseHandler(this));
+            ApiHelper.asyncClient.post(ApiUrls.USER_PAY_ORDER_URL, request, new UserPayResponseHandler(this));
 
         }
     }

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.a.u;
-import com.c.a.b.g_2;
+import com.loopj.android.http.RequestParams;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cydador.car.control.CustomLoading;
 import com.cydador.car.hx.chatuidemo.ChatUiManager;
 import com.cydador.car.util.ApiHelper;
@@ -49,9 +49,9 @@ public class WashCarDetailActivity extends Activity {
 	CustomLoading loading;
 
 	final void requestDetail() {
-		u params = new u();
-		params.a("data", buildDetailRequest());
-		ApiHelper.httpClient.a(ApiUrls.washCarDetailUrl,
+		RequestParams params = new RequestParams();
+		params.put("data", buildDetailRequest());
+		ApiHelper.asyncClient.post(ApiUrls.GET_USER_TRADE_DETAIL_URL,
 				params, new WashCarDetailInfoHandler(this));
 	}
 
@@ -107,9 +107,9 @@ public class WashCarDetailActivity extends Activity {
 		}
 		String jsonString = jo.toString();
 
-		LogUtil.print(jsonString);
-		String reString = ApiHelper.cipher.process(jsonString, "DECODE",
-				ApiHelper.cipherKey);
+		LogUtil.info(jsonString);
+		String reString = ApiHelper.desHelper.crypt(jsonString, "DECODE",
+				ApiHelper.DES_KEY);
 		return reString;
 	}
 
@@ -131,9 +131,9 @@ public class WashCarDetailActivity extends Activity {
 		}
 		String jsonString = jo.toString();
 
-		LogUtil.print(jsonString);
-		String reString = ApiHelper.cipher.process(jsonString, "DECODE",
-				ApiHelper.cipherKey);
+		LogUtil.info(jsonString);
+		String reString = ApiHelper.desHelper.crypt(jsonString, "DECODE",
+				ApiHelper.DES_KEY);
 		return reString;
 	}
 
@@ -179,8 +179,8 @@ public class WashCarDetailActivity extends Activity {
 					}
 
 					if (!jo.getString("merchant_headimg").isEmpty()) {
-						g_2.a().a(jo.getString("merchant_headimg"),
-								headImage, MyApplication.headImageOptions);
+						ImageLoader.getInstance().displayImage(jo.getString("merchant_headimg"),
+								headImage, MyApplication.imageOptions);
 					}
 
 					price = jo.getString("price");
@@ -252,7 +252,7 @@ public class WashCarDetailActivity extends Activity {
 		super.onDestroy();
 		ChatUiManager chatui = (ChatUiManager) ChatUiManager
 				.getInstance();
-		chatui.detachActivity(WashCarDetailActivity.this);
+		chatui.popActivity(WashCarDetailActivity.this);
 	}
 
 	@Override
@@ -260,7 +260,7 @@ public class WashCarDetailActivity extends Activity {
 		super.onResume();
 		ChatUiManager chatui = (ChatUiManager) ChatUiManager
 				.getInstance();
-		chatui.attachActivity(WashCarDetailActivity.this);
+		chatui.pushActivity(WashCarDetailActivity.this);
 	}
 
 }

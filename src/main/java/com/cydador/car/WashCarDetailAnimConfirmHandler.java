@@ -3,10 +3,10 @@ package com.cydador.car;
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-import com.b.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.cydador.car.util.ApiHelper;
 
-class WashCarDetailAnimConfirmHandler extends g {
+class WashCarDetailAnimConfirmHandler extends AsyncHttpResponseHandler {
     final WashCarDetailAnimConfirmListener listener;
     WashCarDetailAnimConfirmHandler(WashCarDetailAnimConfirmListener l) {
         super();
@@ -15,24 +15,24 @@ class WashCarDetailAnimConfirmHandler extends g {
 
 
     @Override
-    public void a(int i, Header[] headers, byte[] bytes) {
+    public void onSuccess(int i, Header[] headers, byte[] bytes) {
         try {
-            JSONObject object = new JSONObject(ApiHelper.toResponseString(bytes));
-            int code = ApiHelper.getCode(object);
+            JSONObject object = new JSONObject(ApiHelper.decryptResponse(bytes));
+            int code = ApiHelper.getErrorCode(object);
             if (code == 0) {
 
                 listener.activity.finish();
             } else {
-                ApiHelper.showMessage(listener.activity,  ApiHelper.getMessage(object));
+                ApiHelper.showToast(listener.activity,  ApiHelper.getErrorMessage(object));
             }
         } catch (Exception e) {
-            ApiHelper.showMessage(listener.activity, "");
+            ApiHelper.showToast(listener.activity, "");
             e.printStackTrace();
         }
     }
 
     @Override
-    public void a(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
 
     }
 }

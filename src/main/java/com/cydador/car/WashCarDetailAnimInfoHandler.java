@@ -2,10 +2,10 @@ package com.cydador.car;
 
 import org.apache.http.Header;
 
-import com.b.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.cydador.car.util.ApiHelper;
 
-class WashCarDetailAnimInfoHandler extends g {
+class WashCarDetailAnimInfoHandler extends AsyncHttpResponseHandler {
 
     final WashCarDetailForAnimationActivity activity;
 
@@ -15,13 +15,13 @@ class WashCarDetailAnimInfoHandler extends g {
     }
 
     @Override
-    public void a(int i, Header[] headers, byte[] bytes) {
-        activity.parseDetailResponse(ApiHelper.toResponseString(bytes));
+    public void onSuccess(int i, Header[] headers, byte[] bytes) {
+        activity.parseDetailResponse(ApiHelper.decryptResponse(bytes));
         activity.loading.showContent();
     }
 
     @Override
-    public void a(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
         activity.loading.showError();
     }
 }

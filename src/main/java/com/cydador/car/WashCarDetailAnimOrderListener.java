@@ -2,7 +2,7 @@ package com.cydador.car;
 
 import android.view.View;
 
-import com.b.a.a.u;
+import com.loopj.android.http.RequestParams;
 import com.cydador.car.util.ApiHelper;
 import com.cydador.car.util.ApiUrls;
 
@@ -14,9 +14,9 @@ class WashCarDetailAnimOrderListener implements View.OnClickListener {
     public void onClick(View v) {
         if (activity.firstLoad) {
             activity.firstLoad = false;
-            u request = new u();
-            request.a("data", activity.buildStateRequest(1));
-            ApiHelper.client.a(ApiUrls.requestUrl, request, new WashCarDetailAnimOrderHandler(this));
+            RequestParams request = new RequestParams();
+            request.put("data", activity.buildStateRequest(1));
+            ApiHelper.asyncClient.post(ApiUrls.USER_PAY_ORDER_URL, request, new WashCarDetailAnimOrderHandler(this));
         }
     }
 }

@@ -2,13 +2,13 @@ package com.cydador.car;
 
 import android.content.Intent;
 
-import com.b.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.cydador.car.util.ApiHelper;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-class WashCarDetailConfirmHandler extends g {
+class WashCarDetailConfirmHandler extends AsyncHttpResponseHandler {
 
 
     final WashCarDetailConfirmListener listener;
@@ -19,11 +19,11 @@ class WashCarDetailConfirmHandler extends g {
     }
 
     @Override
-    public void a(int i, Header[] headers, byte[] bytes) {
+    public void onSuccess(int i, Header[] headers, byte[] bytes) {
 
         try {
-            JSONObject object = new JSONObject(ApiHelper.toResponseString(bytes));
-            int code = ApiHelper.getCode(object);
+            JSONObject object = new JSONObject(ApiHelper.decryptResponse(bytes));
+            int code = ApiHelper.getErrorCode(object);
 
             if (code == 0) {
 
@@ -36,15 +36,15 @@ class WashCarDetailConfirmHandler extends g {
                 listener.activity.finish();
             } else {
 
-                ApiHelper.showMessage(listener.activity,  ApiHelper.getMessage(object));
+                ApiHelper.showToast(listener.activity,  ApiHelper.getErrorMessage(object));
             }
         } catch (Exception e) {
-            ApiHelper.showMessage(listener.activity, "");
+            ApiHelper.showToast(listener.activity, "");
             e.printStackTrace();
         }
     }
 
     @Override
-    public void a(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
     }
 }

@@ -2,7 +2,7 @@ package com.cydador.car;
 
 import android.view.View;
 
-import com.b.a.a.u;
+import com.loopj.android.http.RequestParams;
 import com.cydador.car.util.ApiHelper;
 import com.cydador.car.util.ApiUrls;
 
@@ -15,9 +15,9 @@ class WashCarDetailConfirmListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-            u request = new u();
-            request.a("data", activity.buildStateRequest(0));
+            RequestParams request = new RequestParams();
+            request.put("data", activity.buildStateRequest(0));
 
-            ApiHelper.client.a(ApiUrls.requestUrl, request, new WashCarDetailConfirmHandler(this));
+            ApiHelper.asyncClient.post(ApiUrls.USER_PAY_ORDER_URL, request, new WashCarDetailConfirmHandler(this));
     }
 }

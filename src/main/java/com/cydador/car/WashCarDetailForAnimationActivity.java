@@ -33,9 +33,9 @@ public class WashCarDetailForAnimationActivity extends Activity {
 	boolean firstLoad = true;
 	
 	final void requestDetail(){
-		com.b.a.a.u params = new com.b.a.a.u();
-		params.a("data", buildDetailRequest());
-		ApiHelper.httpClient.a(ApiUrls.washCarDetailUrl,params, new WashCarDetailAnimInfoHandler(this));
+		RequestParams params = new RequestParams();
+		params.put("data", buildDetailRequest());
+		ApiHelper.asyncClient.post(ApiUrls.GET_USER_TRADE_DETAIL_URL,params, new WashCarDetailAnimInfoHandler(this));
 	}
 
 	private void initViews(){
@@ -76,7 +76,7 @@ public class WashCarDetailForAnimationActivity extends Activity {
 	    	JSONArray array = new JSONArray();
 	    	JSONObject bodyhObject = new JSONObject();
 	    	try {
-	    		object.put("head", ApiHelper.createHead("10117"));
+	    		object.put("head", ApiHelper.buildHead("10117"));
 	    		bodyhObject = new JSONObject();
 	    		bodyhObject.put("", detailId);
 	    		array.put(bodyhObject);
@@ -85,8 +85,8 @@ public class WashCarDetailForAnimationActivity extends Activity {
 				e.printStackTrace();
 			}
 	        String param = object.toString();
-	        LogUtil.debug(param);
-	        return ApiHelper.cipher.crypt(param, "DECODE", ApiHelper.cipherKey);
+	        LogUtil.info(param);
+	        return ApiHelper.desHelper.crypt(param, "DECODE", ApiHelper.DES_KEY);
 	    }
 	 
 	 public String buildStateRequest(int state){
@@ -94,7 +94,7 @@ public class WashCarDetailForAnimationActivity extends Activity {
 	    	JSONArray array = new JSONArray();
 	    	JSONObject bodyhObject = new JSONObject();
 	    	try {
-	    		object.put("head", ApiHelper.createHead("10118"));
+	    		object.put("head", ApiHelper.buildHead("10118"));
 	    		bodyhObject = new JSONObject();
 	    		bodyhObject.put("", detailId);
 	    		bodyhObject.put("state", state);
@@ -104,14 +104,14 @@ public class WashCarDetailForAnimationActivity extends Activity {
 				e.printStackTrace();
 			}
 	        String param = object.toString();
-	        LogUtil.debug(param);
-	        return ApiHelper.cipher.crypt(param, "DECODE", ApiHelper.cipherKey);
+	        LogUtil.info(param);
+	        return ApiHelper.desHelper.crypt(param, "DECODE", ApiHelper.DES_KEY);
 	    }
 	 
 	    public void parseDetailResponse(String data) {
 	        try {
 	            JSONObject obj = new JSONObject(data);
-	            if (ApiHelper.getStatus(obj) == 0) {
+	            if (ApiHelper.getErrorCode(obj) == 0) {
 	                JSONArray list = obj.getJSONArray("body");
 	                int count = list.length();
 	                for (int i = 0; i < count; i++) {
@@ -139,7 +139,7 @@ public class WashCarDetailForAnimationActivity extends Activity {
 					}
 	                }
 	            } else {
-	            	ApiHelper.showToast(this, ApiHelper.getMessage(obj));
+	            	ApiHelper.showToast(this, ApiHelper.getErrorMessage(obj));
 	            }
 	        } catch (Exception e) {
 	        	ApiHelper.showToast(getApplication(), "");

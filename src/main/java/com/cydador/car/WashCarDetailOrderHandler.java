@@ -2,14 +2,14 @@ package com.cydador.car;
 
 import android.content.Intent;
 
-import com.b.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.cydador.car.util.ApiHelper;
 
 import org.apache.http.Header;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class WashCarDetailOrderHandler extends g {
+class WashCarDetailOrderHandler extends AsyncHttpResponseHandler {
 
     final WashCarDetailOrderListener listener;
 
@@ -19,13 +19,13 @@ class WashCarDetailOrderHandler extends g {
     }
 
     @Override
-    public void a(int i, Header[] headers, byte[] bytes) {
+    public void onSuccess(int i, Header[] headers, byte[] bytes) {
 
         listener.activity.isFirstLoad = true;
 
         try {
-            JSONObject object = new JSONObject(ApiHelper.toResponseString(bytes));
-            int code = ApiHelper.getCode(object);
+            JSONObject object = new JSONObject(ApiHelper.decryptResponse(bytes));
+            int code = ApiHelper.getErrorCode(object);
 
             if (code == 0) {
 
@@ -45,22 +45,22 @@ class WashCarDetailOrderHandler extends g {
 
                 listener.activity.finish();
             } else if (code == -5) {
-                ApiHelper.showMessage(listener.activity, ApiHelper.getMessage(object));
+                ApiHelper.showToast(listener.activity, ApiHelper.getErrorMessage(object));
                 Intent intent = new Intent(listener.activity, PayActivity.class);
                 listener.activity.startActivity(intent);
 
             } else {
 
-                ApiHelper.showMessage(listener.activity,  ApiHelper.getMessage(object));
+                ApiHelper.showToast(listener.activity,  ApiHelper.getErrorMessage(object));
             }
         } catch (Exception e) {
-            ApiHelper.showMessage(listener.activity, "");
+            ApiHelper.showToast(listener.activity, "");
             e.printStackTrace();
         }
     }
 
     @Override
-    public void a(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
         listener.activity.isFirstLoad = true;
     }
 }

@@ -2,7 +2,7 @@ package com.cydador.car;
 
 import android.view.View;
 
-import com.b.a.a.u;
+import com.loopj.android.http.RequestParams;
 import com.cydador.car.util.ApiHelper;
 import com.cydador.car.util.ApiUrls;
 
@@ -19,10 +19,10 @@ class WashCarDetailOrderListener implements View.OnClickListener {
 
             activity.isFirstLoad = false;
 
-            u request = new u();
-            request.a("data", activity.buildStateRequest(1));
+            RequestParams request = new RequestParams();
+            request.put("data", activity.buildStateRequest(1));
 
-            ApiHelper.client.a(ApiUrls.requestUrl, request, new WashCarDetailOrderHandler(this));
+            ApiHelper.asyncClient.post(ApiUrls.USER_PAY_ORDER_URL, request, new WashCarDetailOrderHandler(this));
         }
     }
 }

@@ -46,16 +46,16 @@ public class WashCarListActivity extends Activity {
 	}
 	
 	final void requestList(int index){
-		com.b.a.a.u params = new com.b.a.a.u();
-		params.a("data", buildListRequest(index));
-		ApiHelper.httpClient.a(ApiUrls.washCarListUrl,params, new WashCarListInfoHandler(this));
+		RequestParams params = new RequestParams();
+		params.put("data", buildListRequest(index));
+		ApiHelper.asyncClient.post(ApiUrls.GET_USER_TRADE_URL,params, new WashCarListInfoHandler(this));
 	}
 	
 	public String buildListRequest(int index){
     	JSONObject object = new JSONObject();
     	JSONArray array = new JSONArray();
     	try {
-    		object.put("head", ApiHelper.createHead("10109"));
+    		object.put("head", ApiHelper.buildHead("10109"));
     		JSONObject bodyhObject = new JSONObject();
     		bodyhObject.put("index", index);
     		array.put(bodyhObject);
@@ -64,7 +64,7 @@ public class WashCarListActivity extends Activity {
 			e.printStackTrace();
 		}
         String param = object.toString();
-        return ApiHelper.cipher.crypt(param, "DECODE", ApiHelper.cipherKey);
+        return ApiHelper.desHelper.crypt(param, "DECODE", ApiHelper.DES_KEY);
     }
 	
 	public void updateRefreshMode(){
@@ -80,7 +80,7 @@ public class WashCarListActivity extends Activity {
 	public void parseListResponse(String data) {
         try {
             JSONObject obj = new JSONObject(data);
-            if (ApiHelper.getStatus(obj) == 0) {
+            if (ApiHelper.getErrorCode(obj) == 0) {
                 JSONArray list = obj.getJSONArray("body");
                 int count = list.length();
                 for (int i = 0; i < count; i++) {
@@ -115,7 +115,7 @@ public class WashCarListActivity extends Activity {
                 updateRefreshMode();
                 listView.onRefreshComplete();
             } else {
-                ApiHelper.showToast(this, ApiHelper.getMessage(obj));
+                ApiHelper.showToast(this, ApiHelper.getErrorMessage(obj));
             }
         } catch (Exception e) {
             ApiHelper.showToast(this, "");

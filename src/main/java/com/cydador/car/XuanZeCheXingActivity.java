@@ -13,7 +13,7 @@ import com.cydador.car.model.CarListItem;
 import com.cydador.car.util.ApiHelper;
 import com.cydador.car.util.ApiUrls;
 import com.cydador.car.util.AppManager;
-import com.cydador.car.util.PinyinComparator;
+import com.cydador.car.util.CarListItemComparator;
 import com.cydador.car.util.PinyinUtil;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class XuanZeCheXingActivity extends Activity {
 	
 	String brand;
 	private PinyinUtil pinyinUtil;  
-	private PinyinComparator pinyinComparator;  
+	private CarListItemComparator pinyinComparator;  
 	@SuppressWarnings("rawtypes")
 	List carBrands = new ArrayList();
 	
@@ -46,7 +46,7 @@ public class XuanZeCheXingActivity extends Activity {
 		loading.setOnClickListener(new CarSelectConfirmListener(this));
 		
 		pinyinUtil = PinyinUtil.getInstance();
-		pinyinComparator = new PinyinComparator();
+		pinyinComparator = new CarListItemComparator();
 		
 		backButton = (Button) findViewById(R.id.title_back);
 		backButton.setOnClickListener(new CarSelectCloseListener(this));
@@ -64,13 +64,13 @@ public class XuanZeCheXingActivity extends Activity {
 	
 	final void loadBrands(){
 		if (brand==null) {	
-			com.b.a.a.u params = new com.b.a.a.u();
-			params.a("data", buildBrandRequest());
-			ApiHelper.httpClient.a(ApiUrls.carBrandListUrl,params, new CarSelectResponseHandler(this));
+			RequestParams params = new RequestParams();
+			params.put("data", buildBrandRequest());
+			ApiHelper.asyncClient.post(ApiUrls.GET_CAR_BRAND_URL,params, new CarSelectResponseHandler(this));
 		}else {
-			com.b.a.a.u params = new com.b.a.a.u();
-			params.a("data", buildBrandRequest());
-			ApiHelper.httpClient.a(ApiUrls.carProductListUrl,params, new CarSelectFallbackResponseHandler(this));
+			RequestParams params = new RequestParams();
+			params.put("data", buildBrandRequest());
+			ApiHelper.asyncClient.post(ApiUrls.GET_CAR_PRODUCT_URL,params, new CarSelectFallbackResponseHandler(this));
 		
 		}	
 	}
@@ -79,7 +79,7 @@ public class XuanZeCheXingActivity extends Activity {
         JSONObject object = new JSONObject();
         JSONArray array = new JSONArray();
         try {
-            object.put("head", ApiHelper.createHead("10129"));
+            object.put("head", ApiHelper.buildHead("10129"));
             JSONObject bodyObject = new JSONObject();
             if (brand!=null) {
             	bodyObject.put("brand", brand);
@@ -90,14 +90,14 @@ public class XuanZeCheXingActivity extends Activity {
             e.printStackTrace();
         }
         String param = object.toString();
-        return ApiHelper.cipher.crypt(param, "DECODE", ApiHelper.cipherKey);
+        return ApiHelper.desHelper.crypt(param, "DECODE", ApiHelper.DES_KEY);
     }
 	
     @SuppressWarnings("unchecked")
 	public void parseBrandResponse(String data) {
         try {
             JSONObject obj = new JSONObject(data);
-            if (ApiHelper.getStatus(obj) == 0) {
+            if (ApiHelper.getErrorCode(obj) == 0) {
             	JSONArray dataArray = obj.getJSONArray("body");
             	int count = dataArray.length();
             	for (int i=0; i<count; i++) {

@@ -64,7 +64,7 @@ public class CarInformationAdapter extends BaseListAdapter {
 
 		// The plate shows prefix and number joined, e.g. prefix "A" and number "12345" show
 		// "A12345".
-		holder.plateView.setText(model.getPlatePrefix() + model.getPlateNumber());
+		holder.plateView.setText(model.getDistrict() + model.getNumber());
 		// The check mark is hidden first and shown only when this car's id equals the stored
 		// "carinformationid". The default -1 applies when nothing is stored.
 		holder.checkedView.setVisibility(View.GONE);

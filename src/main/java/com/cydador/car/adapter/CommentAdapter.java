@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cydador.car.MyApplication;
 import com.cydador.car.R;
 import com.cydador.car.model.Comment;
@@ -60,7 +60,7 @@ public class CommentAdapter extends BaseListAdapter {
 		// getHeadImage must not be null, since isEmpty is called on it.
 		holder.avatar.setImageResource(R.drawable.center_head);
 		if (!item.getHeadImage().isEmpty()) {
-			g_2.a().a(item.getHeadImage(),  holder.avatar, MyApplication.imageOptions);
+			ImageLoader.getInstance().displayImage(item.getHeadImage(),  holder.avatar, MyApplication.imageOptions);
 		}
 		holder.contentView.setText(item.getContent());
 		holder.timeView.setText(item.getTime());

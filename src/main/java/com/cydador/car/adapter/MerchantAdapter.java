@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cydador.car.MyApplication;
 import com.cydador.car.R;
 import com.cydador.car.model.Merchant;
@@ -89,7 +89,7 @@ public class MerchantAdapter extends BaseAdapter {
 		// The logo is fetched only when it is non-empty. getLogo must not be null.
 		if (!((Merchant) merchants.get(position)).getLogo().isEmpty()) {
 			
-			g_2.a().a(((Merchant) merchants.get(position)).getLogo(),  holder.logoView, MyApplication.imageOptions);
+			ImageLoader.getInstance().displayImage(((Merchant) merchants.get(position)).getLogo(),  holder.logoView, MyApplication.imageOptions);
 		}
 
 		

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cydador.car.MyApplication;
 import com.cydador.car.R;
 import com.cydador.car.model.OrderInfo;
@@ -54,7 +54,7 @@ public class OrderAdapter extends BaseListAdapter {
 		// getHeadImage must not be null.
 		holder.headImage.setImageResource(R.drawable.center_head);
 		if (!item.getHeadImage().isEmpty()) {
-			g_2.a().a(item.getHeadImage(),  holder.headImage, MyApplication.imageOptions);
+			ImageLoader.getInstance().displayImage(item.getHeadImage(),  holder.headImage, MyApplication.imageOptions);
 		}
 		
 		// An isGo of 0 hides the arrow, and any other value shows it.

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cydador.car.MyApplication;
 import com.cydador.car.R;
 import com.cydador.car.model.WashCarItem;
@@ -99,7 +99,7 @@ public class WashCarAdapter extends BaseListAdapter {
 				// it.
 				holder.headImage.setImageResource(R.drawable.center_head);
 				if (!item.getHeadImage().isEmpty()) {
-					g_2.a().a(item.getHeadImage(),holder.headImage,MyApplication.imageOptions);
+					ImageLoader.getInstance().displayImage(item.getHeadImage(),holder.headImage,MyApplication.imageOptions);
 				}
 				
 		

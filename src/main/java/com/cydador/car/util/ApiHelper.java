@@ -29,7 +29,7 @@ public class ApiHelper {
 
 	static {
 
-		asyncClient.a(10000);
+		asyncClient.setTimeout(10000);
 		desHelper = new DesHelper();
 
 	}
@@ -108,8 +108,8 @@ public class ApiHelper {
 		String sendString = object.toString();
 		sendString = desHelper.crypt(sendString, "DECODE", DES_KEY);
 		RequestParams params = new RequestParams();
-		params.a("data", sendString);
-		asyncClient.a(ApiUrls.GET_CODE_URL, params,
+		params.put("data", sendString);
+		asyncClient.post(ApiUrls.GET_CODE_URL, params,
 				new EmptyResponseHandler());
 	}
 

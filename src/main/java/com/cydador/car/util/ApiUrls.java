@@ -1,7 +1,8 @@
 package com.cydador.car.util;
 
 public class ApiUrls {
-	public static String BASE_URL = "http://203.0.113.25:8080/";
+	public static String BASE_URL = System.getProperty("car.baseUrl",
+			"http://203.0.113.25:8080/");
 	public static String IMAGE_DIR = "imgdirectory/caricon/";
 	public static String GET_MERCHANT_NEAR_URL = BASE_URL
 			+ "getMerchantNear.action";

@@ -24,7 +24,7 @@ class DownloadThread extends Thread {
 
 	public void run() {
 		try {
-			LogUtil.debug("进入到子线程开始下载");
+			LogUtil.info("进入到子线程开始下载");
 			if (Environment.getExternalStorageState().equals(
 					Environment.MEDIA_MOUNTED)) {
 				// 获取并创建文件夹
@@ -59,7 +59,7 @@ class DownloadThread extends Thread {
 						// 下载完成
 						updateManager.progressDialog.dismiss();
 						updateManager.installApk(apkFile);// 开始安装APK
-						LogUtil.debug("");
+						LogUtil.info("");
 						break;
 					}
 					fos.write(buffer, 0, numread);

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import com.b.a.a.u;
+import com.loopj.android.http.RequestParams;
 import com.cydador.car.LoginActivity;
 import com.cydador.car.MyApplication;
 import com.cydador.car.hx.chatuidemo.db.UserDao;
@@ -59,8 +59,8 @@ public class LoginManager {
 		}
 
 		String jsonStrRequest = requestJsonObject.toString();
-		String encodedRequest = ApiHelper.crypto.crypt(jsonStrRequest,
-				"DECODE", ApiHelper.key);
+		String encodedRequest = ApiHelper.desHelper.crypt(jsonStrRequest,
+				"DECODE", ApiHelper.DES_KEY);
 		return encodedRequest;
 	}
 
@@ -72,9 +72,9 @@ public class LoginManager {
 		number = ApiHelper.preferences.getString("number", "");
 		password = ApiHelper.preferences.getString("password", "");
 		if (!number.isEmpty() && !password.isEmpty()) {
-			u params = new u();
-			params.a("data", buildLoginRequest());
-			ApiHelper.httpClient.a(ApiUrls.loginUrl, params,
+			RequestParams params = new RequestParams();
+			params.put("data", buildLoginRequest());
+			ApiHelper.asyncClient.post(ApiUrls.USER_LOGIN_URL, params,
 					new LoginResponseHandler(this));
 		}
 	}
@@ -89,7 +89,7 @@ public class LoginManager {
 			SharedPreferences.Editor editor = ApiHelper.preferences.edit();
 			JSONObject responseJsonObject = new JSONObject(responseString);
 			// 判断结果码
-			if (ApiHelper.getResultCode(responseJsonObject) == 0) {
+			if (ApiHelper.getErrorCode(responseJsonObject) == 0) {
 				// 解析body
 				JSONArray bodyArray = responseJsonObject.getJSONArray("body");
 
@@ -135,15 +135,14 @@ public class LoginManager {
 				MyApplication.getInstance().logoutEasemob(null);
 
 				// 登录失败
-				String errorMessage = ApiHelper
-						.getResultMessage(responseJsonObject);
-				ApiHelper.showError(activity, errorMessage + "");
+				String errorMessage = ApiHelper.getErrorMessage(responseJsonObject);
+				ApiHelper.showToast(activity, errorMessage + "");
 				editor.putString("number", "");
 				editor.putString("password", "");
 				editor.commit();
 			}
 		} catch (Exception e) {
-			ApiHelper.showError(activity, "");
+			ApiHelper.showToast(activity, "");
 			e.printStackTrace();
 		}
 	}

@@ -1,6 +1,6 @@
 package com.cydador.car.util;
 
-import com.b.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
 
@@ -8,7 +8,7 @@ import org.apache.http.Header;
  * 登录请求回调类
  * 
  */
-class LoginResponseHandler extends g {
+class LoginResponseHandler extends AsyncHttpResponseHandler {
 
 	final LoginManager loginManager;
 
@@ -20,14 +20,14 @@ class LoginResponseHandler extends g {
 	 * 处理登录Response
 	 */
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		// 解密数据
-		String result = ApiHelper.decodeResponse(responseBody);
+		String result = ApiHelper.decryptResponse(responseBody);
 		loginManager.handleLoginResponse(result);
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers,
+	public void onFailure(int statusCode, Header[] headers,
 			byte[] responseBody, Throwable error) {
 	}
 }

@@ -52,7 +52,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
 			// 判断sd卡是否可用
 			if (Environment.getExternalStorageState().equals(
 					Environment.MEDIA_MOUNTED)) {
-				LogUtil.debug("");
+				LogUtil.info("");
 				updateManager.progressDialog = new ProgressDialog2(
 						updateManager.activity);
 				updateManager.progressDialog

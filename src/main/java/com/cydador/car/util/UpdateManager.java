@@ -8,7 +8,7 @@ import android.content.pm.Signature;
 import android.net.Uri;
 import android.os.Handler;
 
-import com.b.a.a.u;
+import com.loopj.android.http.RequestParams;
 import com.cydador.car.control.NumberProgressBar;
 import com.cydador.car.control.ProgressDialog2;
 
@@ -103,17 +103,17 @@ public class UpdateManager {
 			e.printStackTrace();
 		}
 		String jsonStrRequest = requestJsonObject.toString();
-		return ApiHelper.crypto.crypt(jsonStrRequest,
-				"DECODE", ApiHelper.key);
+		return ApiHelper.desHelper.crypt(jsonStrRequest,
+				"DECODE", ApiHelper.DES_KEY);
 	}
 
 	/**
 	 * 检测应用程序版本号
 	 */
 	public void checkUpdate() {
-		u params = new u();
-		params.a("data", buildRequestData());
-		ApiHelper.httpClient.a(ApiUrls.checkUpdateUrl, params,
+		RequestParams params = new RequestParams();
+		params.put("data", buildRequestData());
+		ApiHelper.asyncClient.post(ApiUrls.UPDATE_APP_URL, params,
 				new UpdateResponseHandler(this));
 	}
 

@@ -2,13 +2,13 @@ package com.cydador.car.util;
 
 import android.widget.Toast;
 
-import com.b.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class UpdateResponseHandler extends g {
+class UpdateResponseHandler extends AsyncHttpResponseHandler {
 
 	final UpdateManager updateManager;
 
@@ -20,13 +20,13 @@ class UpdateResponseHandler extends g {
 	 * 返回结果的结果码为0时解析版本信息
 	 */
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		try {
 			// 解密数据
-			String result = ApiHelper.decodeResponse(responseBody);
+			String result = ApiHelper.decryptResponse(responseBody);
 			JSONObject responseJsonObject = new JSONObject(result);
 			// 结果码为0，说明调接口成功
-			if (ApiHelper.getResultCode(responseJsonObject) == 0) {
+			if (ApiHelper.getErrorCode(responseJsonObject) == 0) {
 				// 解析body
 				JSONArray bodyJsonArray = responseJsonObject
 						.getJSONArray("body");
@@ -47,9 +47,8 @@ class UpdateResponseHandler extends g {
 				}
 			} else {
 				// 请求异常
-				String message = ApiHelper
-						.getResultMessage(responseJsonObject);
-				ApiHelper.showError(updateManager.activity, message);
+				String message = ApiHelper.getErrorMessage(responseJsonObject);
+				ApiHelper.showToast(updateManager.activity, message);
 			}
 		} catch (Exception e) {
 			Toast.makeText(updateManager.activity, "", Toast.LENGTH_SHORT)
@@ -59,7 +58,7 @@ class UpdateResponseHandler extends g {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers,
+	public void onFailure(int statusCode, Header[] headers,
 			byte[] responseBody, Throwable error) {
 	}
 }
