@@ -17,11 +17,11 @@ class AgreementResponseHandler extends AsyncHttpResponseHandler {
 	public void onSuccess(int arg0, Header[] arg1, byte[] body) {
 		activity.parseAgreementResponse(ApiHelper.decryptResponse(body));
 
-		activity.loading.finishLoading();
+		activity.loading.showContent();
 	}
 
 	@Override
 	public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
-		activity.loading.showFailed();
+		activity.loading.showError();
 	}
 }

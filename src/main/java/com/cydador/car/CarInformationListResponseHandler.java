@@ -12,11 +12,11 @@ class CarInformationListResponseHandler extends AsyncHttpResponseHandler{
 	@Override
 	public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
 		activity.parseCarList(ApiHelper.decryptResponse(arg2));
-		activity.loading.showSuccess();
+		activity.loadingView.showContent();
 	}
 
 	@Override
 	public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
-		activity.loading.showFailure();
+		activity.loadingView.showError();
 	}
 }

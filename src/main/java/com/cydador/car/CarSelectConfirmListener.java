@@ -13,7 +13,7 @@ class CarSelectConfirmListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		if (activity.loading.failed) {
-			activity.loading.startLoading();
+			activity.loading.showLoading();
 			activity.loadBrands();
 		}
 	}

@@ -16,11 +16,11 @@ class CarSelectFallbackResponseHandler extends AsyncHttpResponseHandler {
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, byte[] body) {
 		activity.parseBrandResponse(ApiHelper.decryptResponse(body));
-		activity.loading.finishLoading();
+		activity.loading.showContent();
 	}
 
 	@Override
 	public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
-		activity.loading.showFailed();
+		activity.loading.showError();
 	}
 }

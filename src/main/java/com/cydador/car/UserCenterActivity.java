@@ -75,7 +75,7 @@ public class UserCenterActivity extends Activity {
 		}
 
 		backButton = (Button) findViewById(R.id.title_back);
-		backButton.setOnClickListener(new UserCenterBackListener(this));
+		backButton.setOnClickListener(new UserCenterCloseClickListener(this));
 
 		nameText = (TextView) findViewById(R.id.tv_name);
 		nameText.setText(ApiHelper.preferences.getString("nickname", ""));
@@ -85,27 +85,27 @@ public class UserCenterActivity extends Activity {
 		salesmanText = (TextView) findViewById(R.id.tv_yewuyuan);
 		hourText = (TextView) findViewById(R.id.tv_hour);
 		vipText = (TextView) findViewById(R.id.tv_isvip);
-		vipText.setOnClickListener(new UserCenterVipListener(this));
+		vipText.setOnClickListener(new AddVipClickListener(this));
 		salesmanLabel = (TextView) findViewById(R.id.tv_isyewuyuan);
 		salesman = ApiHelper.preferences.getInt("salesman", 0);
 
 		if (salesman == 0) {
 			salesmanLabel.setVisibility(View.VISIBLE);
 		}
-		salesmanLabel.setOnClickListener(new UserCenterSalesmanListener(this));
+		salesmanLabel.setOnClickListener(new SalesmanRegisterClickListener(this));
 
 		vipLayout = (LinearLayout) findViewById(R.id.ll_vipandyewuyuan);
 		vipTypeText = (TextView) findViewById(R.id.tv_viptext);
 
 		payLayout = (LinearLayout) findViewById(R.id.ibtn_pay);
-		payLayout.setOnClickListener(new UserCenterPayListener(this));
+		payLayout.setOnClickListener(new PayClickListener(this));
 
 		phoneLayout = (LinearLayout) findViewById(R.id.ll_phone);
 		phoneLayout.setOnClickListener(new UserCenterPhoneListener(this));
 
 		loading = (CustomLoading) findViewById(R.id.customloading);
 
-		loading.setOnClickListener(new UserCenterReloadListener(this));
+		loading.setOnClickListener(new UserCenterRefreshListener(this));
 
 	}
 

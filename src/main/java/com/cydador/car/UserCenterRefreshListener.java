@@ -11,8 +11,8 @@ class UserCenterRefreshListener implements View.OnClickListener {
 
     public void onClick(View v) {
 
-        if (activity.loading.ready) {
-            activity.loading.reset();
+        if (activity.loading.failed) {
+            activity.loading.showLoading();
             activity.loadUserInfo();
         }
     }

@@ -14,12 +14,12 @@ class UserCenterResponseHandler extends AsyncHttpResponseHandler{
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-		activity.handleResult(ApiHelper.decryptResponse(responseBody));
-		activity.loading.loadSuccess();
+		activity.parseUserInfo(ApiHelper.decryptResponse(responseBody));
+		activity.loading.showContent();
 	}
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-		activity.loading.loadFailed();
+		activity.loading.showError();
 	}
 }

@@ -57,7 +57,7 @@ public class UserPayActivity extends Activity {
 
 		loadingView = (CustomLoading) findViewById(R.id.customloading);
 		backButton = (Button) findViewById(R.id.title_back);
-		backButton.setOnClickListener(new UserPayBackListener(this));
+		backButton.setOnClickListener(new UserPayCloseListener(this));
 		priceInfoText = (TextView) findViewById(R.id.tv_pricexinxi);
 		priceText = (TextView) findViewById(R.id.tv_price);
 		merchantNameText = (TextView) findViewById(R.id.tv_name);
@@ -66,7 +66,7 @@ public class UserPayActivity extends Activity {
 
 		goText = (TextView) findViewById(R.id.tv_isgo);
 		loadingView = (CustomLoading) findViewById(R.id.customloading);
-		loadingView.setOnClickListener(new UserPayReloadListener(this));
+		loadingView.setOnClickListener(new UserPayRefreshListener(this));
 
 		dateText = (TextView) findViewById(R.id.tv_date);
 		waterCodeText = (TextView) findViewById(R.id.tv_liushuihao);
@@ -75,7 +75,7 @@ public class UserPayActivity extends Activity {
 		okButton.setOnClickListener(new UserPayConfirmListener(this));
 
 		cancelButton = (Button) findViewById(R.id.btn_no);
-		cancelButton.setOnClickListener(new UserPayCancelListener(this));
+		cancelButton.setOnClickListener(new UserPayRequestListener(this));
 	}
 
 	private String buildPayRequest() {

@@ -10,8 +10,8 @@ class UserPayRefreshListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        if (activity.loadingView.ready) {
-            activity.loadingView.reset();
+        if (activity.loadingView.failed) {
+            activity.loadingView.showLoading();
             activity.requestPayInfo();
         }
 

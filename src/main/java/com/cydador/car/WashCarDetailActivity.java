@@ -83,13 +83,13 @@ public class WashCarDetailActivity extends Activity {
 	 * 给各种控件绑定事件
 	 */
 	private void bindListeners() {
-		loading.setOnClickListener(new WashCarDetailReloadListener(this));
+		loading.setOnClickListener(new WashCarDetailRefreshListener(this));
 
-		backButton.setOnClickListener(new WashCarDetailBackListener(this));
+		backButton.setOnClickListener(new WashCarDetailCloseListener(this));
 
 		okButton.setOnClickListener(new WashCarDetailConfirmListener(this));
 
-		cancelButton.setOnClickListener(new WashCarDetailCancelListener(this));
+		cancelButton.setOnClickListener(new WashCarDetailOrderListener(this));
 	}
 
 	public String buildDetailRequest() {

@@ -11,8 +11,8 @@ class WashCarDetailAnimRefreshListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        if (activity.loading.ready) {
-            activity.loading.reset();
+        if (activity.loading.failed) {
+            activity.loading.showLoading();
             activity.requestDetail();
         }
     }
