@@ -18,7 +18,7 @@ class AddVipResponseHandler extends AsyncHttpResponseHandler {
 	@Override
 	public void onSuccess(int arg0, Header[] arg1, byte[] body) {
 		activity.submitting = true;
-		activity.handleAddVipResponse(ApiHelper.decryptResponse(body));
+		activity.handleSubmitResult(ApiHelper.decryptResponse(body));
 	}
 
 	@Override

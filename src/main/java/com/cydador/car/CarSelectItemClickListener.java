@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.cydador.car.model.CarListItem;
+
 /**
  * 列表点击事件监听器</br>
  */
@@ -16,10 +18,10 @@ class CarSelectItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent();
 		if (activity.brand == null) {
-			intent.putExtra("brand", activity.carBrands.get(position).getName());
+			intent.putExtra("brand", ((CarListItem) activity.carBrands.get(position)).getName());
 			activity.setResult(2, intent);
 		} else {
-			intent.putExtra("product", activity.carBrands.get(position).getName());
+			intent.putExtra("product", ((CarListItem) activity.carBrands.get(position)).getName());
 			activity.setResult(3, intent);
 		}
 		activity.finish();

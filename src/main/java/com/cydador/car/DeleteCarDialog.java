@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.loopj.android.http.RequestParams;
 import com.cydador.car.util.ApiHelper;
 import com.cydador.car.util.ApiUrls;
 

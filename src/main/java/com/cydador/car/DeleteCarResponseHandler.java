@@ -1,5 +1,6 @@
 package com.cydador.car;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.cydador.car.util.ApiHelper;
 
 import org.apache.http.Header;

@@ -31,6 +31,7 @@ public class FirstActivity extends Activity {
 			edit.putString("onestart", "yes");
 			edit.commit();
 			finish();
+			return;
 		}
 		View view = findViewById(R.id.first);
 		AlphaAnimation aa = new AlphaAnimation(1.0f, 1.0f);

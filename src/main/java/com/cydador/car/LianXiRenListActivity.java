@@ -256,7 +256,7 @@ public class LianXiRenListActivity extends Activity implements View.OnClickListe
 		selectedPosition = position;
 		if (!isItemPressed)
 			startRefreshTimer();
-		return false;
+		return true;
 	}
 
 	@Override

@@ -134,6 +134,10 @@ public class OrderListActivity extends Activity {
 				@Override
 				public void onRefresh(
 						PullToRefreshBase<ListView> refreshView) {
+					if (refreshView.getCurrentMode() == Mode.PULL_FROM_END) {
+						loadOrders(++pageIndex);
+						return;
+					}
                     orderList.clear();
 					pageIndex = 1;
 					loadOrders(pageIndex);

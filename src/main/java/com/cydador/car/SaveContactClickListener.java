@@ -12,10 +12,10 @@ class SaveContactClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (activity.type == 0)// 编辑
+		if (activity.type == 1)// 编辑
 		{
 			activity.submitEdit();
-		} else if (activity.type == 1)// 新建
+		} else if (activity.type == 0)// 新建
 		{
 			activity.submit();
 		}

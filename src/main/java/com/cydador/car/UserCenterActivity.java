@@ -113,9 +113,9 @@ public class UserCenterActivity extends Activity {
 	private String buildUserInfoRequest() {
 		JSONObject jo = new JSONObject();
 		JSONArray bodyArray = new JSONArray();
-		JSONObject headobject = ApiHelper.buildHead("10108");
 
 		try {
+			JSONArray headobject = ApiHelper.buildHead("10108");
 
 			jo.put("head", headobject);
 

@@ -50,7 +50,7 @@ public class UserPayActivity extends Activity {
 
 	private void initViews() {
 		Intent data = getIntent();
-		userId = ApiHelper.preferences.getString("", "");
+		userId = String.valueOf(ApiHelper.preferences.getInt("", 0));
 		merchantId = data.getStringExtra("merchantid");
 
 		progressDialog = new ActionMenu(this);
@@ -81,9 +81,9 @@ public class UserPayActivity extends Activity {
 	private String buildPayRequest() {
 		JSONObject jo = new JSONObject();
 		JSONArray bodyArray = new JSONArray();
-		JSONObject headobject = ApiHelper.buildHead("10137");
 
 		try {
+			JSONArray headobject = ApiHelper.buildHead("10137");
 
 			jo.put("head", headobject);
 
@@ -114,8 +114,8 @@ public class UserPayActivity extends Activity {
 	public String buildStateRequest(int state) {
 		JSONObject jo = new JSONObject();
 		JSONArray bodyArray = new JSONArray();
-		JSONObject headobject = ApiHelper.buildHead("10118");
 		try {
+			JSONArray headobject = ApiHelper.buildHead("10118");
 			jo.put("head", headobject);
 			JSONObject body = new JSONObject();
 			body.put("", orderId);

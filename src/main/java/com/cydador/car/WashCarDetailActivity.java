@@ -95,8 +95,8 @@ public class WashCarDetailActivity extends Activity {
 	public String buildDetailRequest() {
 		JSONObject jo = new JSONObject();
 		JSONArray bodyArray = new JSONArray();
-		JSONObject headobject = ApiHelper.buildHead("10117");
 		try {
+			JSONArray headobject = ApiHelper.buildHead("10117");
 			jo.put("head", headobject);
 			JSONObject body = new JSONObject();
 			body.put("", orderId);
@@ -116,8 +116,8 @@ public class WashCarDetailActivity extends Activity {
 	public String buildStateRequest(int state) {
 		JSONObject jo = new JSONObject();
 		JSONArray bodyArray = new JSONArray();
-		JSONObject headobject = ApiHelper.buildHead("10118");
 		try {
+			JSONArray headobject = ApiHelper.buildHead("10118");
 			jo.put("head", headobject);
 			JSONObject body = new JSONObject();
 			body.put("", orderId);

@@ -15,6 +15,7 @@ import com.cydador.car.hx.chatuidemo.ChatUiManager;
 import com.cydador.car.util.ApiHelper;
 import com.cydador.car.util.ApiUrls;
 import com.cydador.car.util.LogUtil;
+import com.loopj.android.http.RequestParams;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -13,6 +13,7 @@ import com.cydador.car.hx.chatuidemo.ChatUiManager;
 import com.cydador.car.model.WashCarItem;
 import com.cydador.car.util.ApiHelper;
 import com.cydador.car.util.ApiUrls;
+import com.loopj.android.http.RequestParams;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.cydador.car.model.WashCarItem;
+
 class WashCarListItemClickListener implements AdapterView.OnItemClickListener {
 
     final WashCarListActivity activity;
@@ -15,7 +17,7 @@ class WashCarListItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // the list has a header row, so positions start at 1
         Intent intent = new Intent(activity.getApplicationContext(), WashCarDetailActivity.class);
-        intent.putExtra("", activity.dataList.get(position-1).getId());
+        intent.putExtra("", ((WashCarItem) activity.dataList.get(position-1)).getId());
         activity.startActivityForResult(intent, 0);
     }
 }

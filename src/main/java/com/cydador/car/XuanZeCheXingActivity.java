@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.loopj.android.http.RequestParams;
 import com.cydador.car.control.CustomLoading;
 import com.cydador.car.control.SideBar;
 import com.cydador.car.hx.chatuidemo.ChatUiManager;

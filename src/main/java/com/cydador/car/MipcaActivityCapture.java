@@ -1,0 +1,48 @@
+package com.cydador.car;
+
+import android.app.Activity;
+import android.hardware.Camera;
+import android.os.Bundle;
+import android.view.SurfaceView;
+
+import com.cydador.car.hx.chatuidemo.ChatUiManager;
+
+/**
+ * 扫描二维码：相机预览帧交给 MipcaPreviewCallback 解码
+ */
+public class MipcaActivityCapture extends Activity {
+
+	Camera camera;
+	private SurfaceView surfaceView;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_capture);
+		surfaceView = (SurfaceView) findViewById(R.id.preview_view);
+		surfaceView.getHolder().addCallback(new MipcaSurfaceCallback(this));
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		((ChatUiManager) ChatUiManager.getInstance()).pushActivity(this);
+		camera = Camera.open();
+		camera.setPreviewCallback(new MipcaPreviewCallback(this));
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		camera.setPreviewCallback(null);
+		camera.stopPreview();
+		camera.release();
+		camera = null;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		((ChatUiManager) ChatUiManager.getInstance()).popActivity(this);
+	}
+}

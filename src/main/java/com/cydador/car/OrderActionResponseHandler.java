@@ -1,0 +1,28 @@
+package com.cydador.car;
+
+import android.widget.Toast;
+
+import com.cydador.car.util.ApiHelper;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import org.apache.http.Header;
+
+class OrderActionResponseHandler extends AsyncHttpResponseHandler {
+	final OrderDetailActivity activity;
+
+	OrderActionResponseHandler(OrderDetailActivity a) {
+		activity = a;
+	}
+
+	@Override
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+		activity.handleCancelResponse(ApiHelper.decryptResponse(responseBody));
+		activity.loadRequested = true;
+	}
+
+	@Override
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+		Toast.makeText(activity.getApplicationContext(), "", Toast.LENGTH_SHORT).show();
+		activity.loadRequested = true;
+	}
+}

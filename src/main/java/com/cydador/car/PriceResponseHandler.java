@@ -1,0 +1,26 @@
+package com.cydador.car;
+
+import android.widget.Toast;
+
+import com.cydador.car.util.ApiHelper;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import org.apache.http.Header;
+
+class PriceResponseHandler extends AsyncHttpResponseHandler {
+	final PayActivity activity;
+
+	PriceResponseHandler(PayActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+		activity.handlePriceResponse(ApiHelper.decryptResponse(responseBody));
+	}
+
+	@Override
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+		Toast.makeText(activity.getApplicationContext(), "", Toast.LENGTH_SHORT).show();
+	}
+}
