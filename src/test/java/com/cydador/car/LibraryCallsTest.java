@@ -1,0 +1,226 @@
+package com.cydador.car;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.cydador.car.adapter.BaseListAdapter;
+import com.cydador.car.control.CircleImageView;
+import com.cydador.car.control.ProgressDialog2;
+import com.cydador.car.model.CarListItem;
+import com.cydador.car.util.*;
+
+import java.io.File;
+import java.math.BigInteger;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
+import java.util.*;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.*;
+
+public class LibraryCallsTest extends ServerTestBase {
+
+	static String seal(byte[] key, String text) throws Exception {
+		Cipher c = Cipher.getInstance("DES/ECB/PKCS5Padding");
+		c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "DES"));
+		return Base64.getEncoder().encodeToString(c.doFinal(text.getBytes("UTF-8")));
+	}
+
+	@Test
+	public void desRoundTripWithHexKey() throws Exception {
+		String text = "{\"a\":\"洗车 1\"}", sealed = seal(new byte[] {1, 0x23, 0x45, 0x67, (byte) 0x89, (byte) 0xAB, (byte) 0xCD, (byte) 0xEF}, text);
+		assertEquals(sealed, ApiHelper.desHelper.crypt(text, "DECODE", "0123456789ABCDEF"));
+		assertEquals(text, ApiHelper.desHelper.crypt(sealed, "ENCODE", "0123456789ABCDEF"));
+		assertNull(ApiHelper.desHelper.crypt(text, "", "0123456789ABCDEF"));
+	}
+
+	@Test
+	public void md5Hash() throws Exception {
+		byte[] d = MessageDigest.getInstance("MD5").digest("123456YOUR_SALT".getBytes());
+		assertEquals(String.format("%032x", new BigInteger(1, d)).substring(8, 24), ApiHelper.md5Hash("123456"));
+	}
+
+	@Test
+	public void buildHead() throws Exception {
+		assertFalse(ApiHelper.buildHead("10122").getJSONObject(0).has("usernumber"));
+		logIn();
+		JSONObject h = ApiHelper.buildHead("10104").getJSONObject(0);
+		assertEquals("10104/android/des/" + NUMBER + "/" + ApiHelper.preferences.getString("password", ""), h.get("transactiontype")
+				+ "/" + h.get("source") + "/" + h.get("compress") + "/" + h.get("usernumber") + "/" + h.get("password"));
+		long t = new SimpleDateFormat("yyyyMMddHHmmss").parse(h.getString("timestamp")).getTime();
+		assertTrue(Math.abs(t - System.currentTimeMillis()) < 5000);
+	}
+
+	@Test
+	public void errorCodeAndMessage() throws Exception {
+		JSONObject r = new JSONObject("{\"head\":[{\"errorcode\":-5,\"errormsg\":\"余额不足\"}]}");
+		assertEquals(-5, ApiHelper.getErrorCode(r));
+		assertEquals("余额不足", ApiHelper.getErrorMessage(r));
+		assertThrows(JSONException.class, () -> ApiHelper.getErrorCode(new JSONObject()));
+	}
+
+	@Test
+	public void decryptResponse() throws Exception {
+		String body = "{\"head\":[{\"errorcode\":0}]}";
+		String data = new JSONObject().put("data", seal(DesHelper.hexToBytes(ApiHelper.DES_KEY), body)).toString();
+		assertEquals(body, ApiHelper.decryptResponse(data.getBytes("UTF-8")));
+		assertEquals("<html>", ApiHelper.decryptResponse("<html>".getBytes()));
+	}
+
+	@Test
+	public void maskString() {
+		assertEquals("138*****000", ApiHelper.maskString("13800138000"));
+		assertEquals("", ApiHelper.maskString(""));
+		assertEquals("", ApiHelper.maskString(null));
+	}
+
+	@Test
+	public void inputRules() {
+		assertEquals("TFF", "" + yes(InputValidator.containsFiveWordChars("-ab_1Z-")) + yes(InputValidator.containsFiveWordChars("ab-12")) + yes(InputValidator.containsFiveWordChars("")));
+		assertEquals("TF", "" + yes(InputValidator.containsTwentyWordChars("abcdefghij0123456789")) + yes(InputValidator.containsTwentyWordChars("abcdefghij012345678")));
+		assertEquals("TTTFFFF", "" + yes(InputValidator.isValidPhoneNumber("13800138000")) + yes(InputValidator.isValidPhoneNumber("15512345678")) + yes(InputValidator.isValidPhoneNumber("18912345678"))
+				+ yes(InputValidator.isValidPhoneNumber("15412345678")) + yes(InputValidator.isValidPhoneNumber("17012345678")) + yes(InputValidator.isValidPhoneNumber("1380013800")) + yes(InputValidator.isValidPhoneNumber("")));
+		assertEquals("TFFTF", "" + yes(InputValidator.isSixDigitCode("012345")) + yes(InputValidator.isSixDigitCode("12345")) + yes(InputValidator.isSixDigitCode("12345a"))
+				+ yes(InputValidator.isSixDigitPin("999999")) + yes(InputValidator.isSixDigitPin("1234567")));
+		assertEquals("TFF", "" + yes(InputValidator.isValidPassword("a b?12")) + yes(InputValidator.isValidPassword("abcde")) + yes(InputValidator.isValidPassword("abcdefghij123456789")));
+		assertEquals("TFF", "" + yes(InputValidator.isValidNickname("张三ab1")) + yes(InputValidator.isValidNickname("abcdef")) + yes(InputValidator.isValidNickname("a b")));
+		char[] hundred = new char[100];
+		assertEquals("TTF", "" + yes(InputValidator.isValidRemark("")) + yes(InputValidator.isValidRemark(new String(hundred))) + yes(InputValidator.isValidRemark(new String(hundred) + "x")));
+		assertEquals("TFF", "" + yes(InputValidator.isAtLeastTen("10")) + yes(InputValidator.isAtLeastTen("9")) + yes(InputValidator.isAtLeastTen("1a")));
+	}
+
+	static char yes(boolean b) {
+		return b ? 'T' : 'F';
+	}
+
+	@Test
+	public void cardCheckDigit() {
+		assertEquals('3', InputValidator.calculateCheckDigit("7992739871"));
+		assertEquals('0', InputValidator.calculateCheckDigit("0"));
+		assertEquals('N', InputValidator.calculateCheckDigit("12a"));
+		assertEquals("TTFFF", "" + yes(InputValidator.isValidCardNumber("79927398713")) + yes(InputValidator.isValidCardNumber("4111111111111111"))
+				+ yes(InputValidator.isValidCardNumber("79927398710")) + yes(InputValidator.isValidCardNumber("7")) + yes(InputValidator.isValidCardNumber("")));
+	}
+
+	@Test
+	public void brandsSortAtFirstHashLast() {
+		List<CarListItem> list = new ArrayList<CarListItem>();
+		for (String s : "# B @ A".split(" ")) {
+			list.add(new CarListItem());
+			list.get(list.size() - 1).setSortLetter(s);
+		}
+		Collections.sort(list, new CarListItemComparator());
+		String order = "";
+		for (CarListItem i : list) {
+			order += i.getSortLetter();
+		}
+		assertEquals("@AB#", order);
+	}
+
+	@Test
+	public void setStars() {
+		LinearLayout stars = (LinearLayout) LayoutInflater.from(start(Activity.class)).inflate(R.layout.comment_stars, null);
+		int[] rows = {R.id.ll_xing0, R.id.ll_xing1, R.id.ll_xing2, R.id.ll_xing3, R.id.ll_xing4, R.id.ll_xing5};
+		String[] want = {"100000", "100000", "010000", "001000", "000100", "000010", "000001", "100000"};
+		for (int score = -1; score <= 6; score++) {
+			RatingHelper.setStars(score, stars);
+			String got = "";
+			for (int id : rows) {
+				got += shown(stars.findViewById(id)) ? 1 : 0;
+			}
+			assertEquals("score " + score, want[score + 1], got);
+		}
+	}
+
+	@Test
+	public void saveBytesOnlyWithStorage() throws Exception {
+		String dir = start(Activity.class).getFilesDir().getPath();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+		assertFalse(StorageUtil.saveBytes(new byte[] {1, 2}, dir, "a", "b.bin"));
+		assertFalse(new File(dir, "a/b.bin").exists());
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		assertTrue(StorageUtil.saveBytes(new byte[] {1, 2}, dir, "a/c", "b.bin"));
+		assertArrayEquals(new byte[] {1, 2}, Files.readAllBytes(new File(dir, "a/c/b.bin").toPath()));
+	}
+
+	@Test
+	public void adapterWithNullList() {
+		BaseListAdapter adapter = new BaseListAdapter(null, start(Activity.class)) {
+			public View bindItemView(int position, View convertView, ViewGroup parent) {
+				return null;
+			}
+		};
+		assertEquals(0, adapter.getCount());
+	}
+
+	@Test
+	public void pickedImageIsCroppedCompressedAndSaved() throws Exception {
+		Activity activity = start(Activity.class);
+		CircleImageView view = new CircleImageView(activity, null);
+		ImagePickHelper helper = new ImagePickHelper("head", activity);
+		assertFalse(helper.onActivityResult(0, Activity.RESULT_OK, null, view));
+		assertEquals("选择图片文件出错", toast());
+		assertFalse(helper.onActivityResult(4, Activity.RESULT_OK, null, view));
+		assertEquals("请选择图片", toast());
+		Uri picked = Uri.parse("content://media/external/images/media/7");
+		assertFalse(helper.onActivityResult(0, Activity.RESULT_OK, new Intent().setData(picked), view));
+		ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
+		assertEquals("com.android.camera.action.CROP/" + picked + "/4", crop.intent.getAction() + "/" + crop.intent.getData() + "/" + crop.requestCode);
+
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Bitmap photo = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);
+		photo.eraseColor(0xff3366cc);
+		assertTrue(helper.onActivityResult(4, Activity.RESULT_OK, new Intent().putExtra("data", photo), view));
+		byte[] saved = Files.readAllBytes(new File(activity.getFilesDir(), "image/head.JPG").toPath());
+		assertTrue(saved.length > 0 && saved.length <= 100 * 1024);
+		assertNotNull(view.getDrawable());
+	}
+
+	@Test
+	public void checkUpdate() throws Exception {
+		Activity activity = start(Activity.class);
+		server.db.getJSONObject("app").put("version", "1.0");
+		new UpdateManager(activity).checkUpdate();
+		waitFor(() -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(ShadowDialog.getLatestDialog());
+
+		server.db.getJSONObject("app").put("version", "1.2");
+		UpdateManager manager = new UpdateManager(activity);
+		manager.checkUpdate();
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertEquals("修正已知问题", ((TextView) dialog.findViewById(R.id.update_app_content)).getText().toString());
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		assertTrue(dialog.findViewById(R.id.uppdate_app_up).performClick());
+		Dialog progress = ShadowDialog.getLatestDialog();
+		assertTrue(progress instanceof ProgressDialog2 && progress.isShowing() && !dialog.isShowing());
+		Thread download = manager.downloadThread;
+		download.join(10000);
+		assertFalse(download.isAlive());
+		File apk = new File(Environment.getExternalStorageDirectory(), "demoapp/1.2.apk");
+		assertTrue(apk.getParentFile().isDirectory());
+		assertFalse(apk.exists());
+		ShadowLooper.idleMainLooper();
+		assertEquals(100, manager.progressBar.getProgress());
+		assertFalse(progress.isShowing());
+		assertNull(next(activity));
+	}
+}
