@@ -48,7 +48,7 @@ class DownloadThread extends Thread {
 				byte[] buffer = new byte[2048];
 				while (true) {
 					int numread = is.read(buffer);
-					count += numread;
+					count += Math.max(numread, 0);
 
 					Message msg = new Message();
 					msg.what = 1;
