@@ -21,9 +21,7 @@ public class SalesmanTest extends ServerTestBase {
 
 	@Test
 	public void registerAsSalesmanThenSeeTheInfo() throws Exception {
-		MainActivity main = start(MainActivity.class);
-		next(main);
-		logIn();
+		MainActivity main = home();
 		SalesmanRegisterActivity r = start(SalesmanRegisterActivity.class,
 				opens(main, R.id.gerenzhongxin_yewuyuan, SalesmanRegisterActivity.class));
 		long n = requests();

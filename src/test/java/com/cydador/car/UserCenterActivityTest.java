@@ -44,6 +44,14 @@ public class UserCenterActivityTest extends ServerTestBase {
 		return i;
 	}
 
+	/** Home with the account stored after its start: autoLogin would store the login answer's "" (the user id) as "salesman". */
+	static MainActivity home() {
+		MainActivity main = start(MainActivity.class);
+		next(main);
+		logIn();
+		return main;
+	}
+
 	static JSONObject user() throws Exception {
 		return server.db.getJSONArray("users").getJSONObject(0);
 	}
@@ -54,9 +62,8 @@ public class UserCenterActivityTest extends ServerTestBase {
 
 	@Test
 	public void userCenterShowsTheAccountOpensItsScreensAndReloads() throws Exception {
-		logIn();
 		user().put("deposit", 5).put("hour", 2);
-		MainActivity main = start(MainActivity.class);
+		MainActivity main = home();
 		Intent i = opens(main, R.id.gerenzhongxin_userzhongxin, UserCenterActivity.class);
 		UserCenterActivity a;
 		synchronized (server) {
