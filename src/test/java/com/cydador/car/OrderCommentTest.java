@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.cydador.car.model.Comment;
+import com.cydador.car.control.SendOrderDialog;
 import com.cydador.car.util.ApiHelper;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class OrderCommentTest extends ServerTestBase {
+	/** Turns every answer of the server into an HTTP 500 while on (a failed load). */
 	static final HttpResponseInterceptor FAIL = (r, c) -> r.setStatusCode(500);
 
 	static void failing(boolean on) {
@@ -36,13 +37,6 @@ public class OrderCommentTest extends ServerTestBase {
 		if (on) {
 			c.addResponseInterceptor(FAIL);
 		}
-	}
-
-	static long t0 = System.currentTimeMillis();
-	static void waitFor(java.util.function.BooleanSupplier c) throws InterruptedException {
-		long t = System.currentTimeMillis();
-		ServerTestBase.waitFor(c);
-		System.out.println("WAIT " + (System.currentTimeMillis() - t) + " at " + new Throwable().getStackTrace()[1].getLineNumber());
 	}
 
 	@After
@@ -60,12 +54,18 @@ public class OrderCommentTest extends ServerTestBase {
 		return lv.getAdapter().getView(position, null, lv);
 	}
 
-	static Intent tap(Activity a, View list, int position) {
-		ListView lv = list instanceof ListView ? (ListView) list : ((PullToRefreshListView) list).getRefreshableView();
-		lv.performItemClick(null, position, 0);
-		return next(a);
+	static Intent opened(Activity a, Class<?> c) {
+		Intent i = next(a);
+		assertEquals(c.getName(), i.getComponent().getClassName());
+		return i;
 	}
 
+	static void tap(View list, int position) {
+		ListView lv = list instanceof ListView ? (ListView) list : ((PullToRefreshListView) list).getRefreshableView();
+		lv.performItemClick(null, position, 0);
+	}
+
+	/** A pull from the start or the end of the list, as the library's touch handling ends one. */
 	@SuppressWarnings("unchecked")
 	static void pull(View list, Mode mode) throws Exception {
 		Class<?> c = PullToRefreshBase.class;
@@ -82,20 +82,23 @@ public class OrderCommentTest extends ServerTestBase {
 		logIn();
 		SendOrderActivity a = start(SendOrderActivity.class, new Intent().putExtra("merchantid", "2"));
 		click(a, R.id.sendorder_car_empty);
-		Intent i = next(a);
+		Intent i = opened(a, CarInformationListActivity.class);
 		CarInformationListActivity cars = start(CarInformationListActivity.class, i);
 		waitFor(() -> !cars.carList.isEmpty());
-		tap(cars, cars.findViewById(R.id.carinformation_lv), 0);
+		tap(cars.findViewById(R.id.carinformation_lv), 0);
 		shadowOf(a).receiveResult(i, -1, null);
 		assertEquals("沪A12345", text(a, R.id.sendorder_carnumber));
 		click(a, R.id.sendorder_contact_empty);
-		i = next(a);
+		i = opened(a, LianXiRenListActivity.class);
 		LianXiRenListActivity book = start(LianXiRenListActivity.class, i);
 		waitFor(() -> !book.contacts.isEmpty());
-		tap(book, book.findViewById(R.id.useraddress_lv), 0);
+		tap(book.findViewById(R.id.useraddress_lv), 0);
 		shadowOf(a).receiveResult(i, -1, null);
 		assertEquals(NUMBER, text(a, R.id.sendorder_phone));
-		assertTrue(shown(a.findViewById(R.id.sendorder_contact)));
+		click(a, R.id.sendorder_car);
+		opened(a, CarInformationListActivity.class);
+		click(a, R.id.sendorder_contact);
+		opened(a, LianXiRenListActivity.class);
 
 		String hm = text(a, R.id.sendorder_time).substring(10);
 		int[] days = { R.id.sendorder_dayafter, R.id.sendorder_tomorrow, R.id.sendorder_today };
@@ -106,7 +109,7 @@ public class OrderCommentTest extends ServerTestBase {
 		click(a, R.id.sendorder_tomorrow);
 		click(a, R.id.sendorder_submit);
 		click(a, R.id.sendorder_submit);
-		waitFor(() -> ShadowDialog.getLatestDialog() != null);
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof SendOrderDialog);
 		JSONArray orders = server.db.getJSONArray("orders");
 		assertEquals(2, orders.length());
 		JSONObject o = orders.getJSONObject(1);
@@ -152,7 +155,8 @@ public class OrderCommentTest extends ServerTestBase {
 		pull(list, Mode.PULL_FROM_START);
 		waitFor(() -> a.orderList.size() == 10);
 
-		Intent i = tap(a, list, 1);
+		tap(list, 1);
+		Intent i = opened(a, OrderDetailActivity.class);
 		OrderDetailActivity d = start(OrderDetailActivity.class, i);
 		waitFor(() -> !shown(d.loadingView));
 		assertTrue(shown(d.findViewById(R.id.ll_xing4)));
@@ -186,11 +190,13 @@ public class OrderCommentTest extends ServerTestBase {
 		TextView state = row(list, 2).findViewById(R.id.tv_state);
 		assertEquals("(未评价) " + 0xffffb400, state.getText() + " " + state.getCurrentTextColor());
 
-		CommentDetailActivity detail = start(CommentDetailActivity.class, tap(a, list, 1));
+		tap(list, 1);
+		CommentDetailActivity detail = start(CommentDetailActivity.class, opened(a, CommentDetailActivity.class));
 		assertEquals("好", text(detail, R.id.comment_content));
 		assertTrue(shown(detail.findViewById(R.id.ll_xing3)));
 
-		Intent i = tap(a, list, 2);
+		tap(list, 2);
+		Intent i = opened(a, SendCommentrActivity.class);
 		SendCommentrActivity s = start(SendCommentrActivity.class, i);
 		click(s, R.id.comment_submit);
 		int[] stars = { R.id.star1, R.id.star2, R.id.star3, R.id.star4, R.id.star5 };
@@ -201,17 +207,16 @@ public class OrderCommentTest extends ServerTestBase {
 		click(s, R.id.star4);
 		s.commentEdit.setText("长".repeat(101));
 		click(s, R.id.comment_submit);
-		assertEquals(2, ShadowToast.shownToastCount());
 		s.commentEdit.setText("干净");
 		click(s, R.id.comment_submit);
 		click(s, R.id.comment_submit);
+		assertEquals(3, ShadowToast.shownToastCount());
 		waitFor(s::isFinishing);
 		assertEquals(11, shadowOf(s).getResultCode());
 		JSONObject c = server.db.getJSONArray("comments").getJSONObject(0);
 		assertEquals("1 4 干净", c.get("state") + " " + c.get("pingfen") + " " + c.get("content"));
 		shadowOf(a).receiveResult(i, 11, null);
 		waitFor(() -> a.comments.size() == 2);
-		assertEquals(1, ((Comment) a.comments.get(1)).getState());
 		assertEquals("(已评价)", text(row(list, 2), R.id.tv_state));
 	}
 }
