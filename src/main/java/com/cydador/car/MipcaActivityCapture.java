@@ -29,6 +29,10 @@ public class MipcaActivityCapture extends Activity {
 		((ChatUiManager) ChatUiManager.getInstance()).pushActivity(this);
 		camera = Camera.open();
 		camera.setPreviewCallback(new MipcaPreviewCallback(this));
+		// 从暂停恢复时预览画面仍在，直接重新开始预览
+		if (surfaceView.getHolder().getSurface().isValid()) {
+			new MipcaSurfaceCallback(this).surfaceCreated(surfaceView.getHolder());
+		}
 	}
 
 	@Override

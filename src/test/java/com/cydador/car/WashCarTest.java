@@ -33,6 +33,12 @@ public class WashCarTest extends ServerTestBase {
 		assertEquals(comments.getJSONObject(comments.length() - 1).getInt("id"), rate.getIntExtra("pinglunid", 0));
 	}
 
+	static WashCarDetailActivity detail(Intent open) throws Exception {
+		WashCarDetailActivity detail = start(WashCarDetailActivity.class, open);
+		waitFor(() -> shown(detail.findViewById(R.id.ll_washcar)));
+		return detail;
+	}
+
 	@Test
 	public void recordsPageAndTheirDetailConfirmsPaysOrAsksToRecharge() throws Exception {
 		logIn();
@@ -56,26 +62,30 @@ public class WashCarTest extends ServerTestBase {
 			assertEquals(colours[r], state.getCurrentTextColor());
 			assertEquals(r == 1 ? "(会员免费)" : "(费用15元)", s(row.findViewById(R.id.trading_price)));
 		}
-		new WashCarListPullRefreshListener(list).onPullUpToRefresh(pull);
+		WashCarListPullRefreshListener refresh = new WashCarListPullRefreshListener(list);
+		refresh.onPullUpToRefresh(pull);
 		waitFor(() -> list.dataList.size() == 12);
 		assertEquals("快洁汽车美容", ((WashCarItem) list.dataList.get(10)).getName());
-		pull.setRefreshing(false);
+		refresh.onPullDownToRefresh(pull);
 		waitFor(() -> list.dataList.size() == 10);
 
 		rows.performItemClick(null, 1, 0);
 		Intent open = next(list);
-		WashCarDetailActivity detail = start(WashCarDetailActivity.class, open);
-		waitFor(() -> s(detail.findViewById(R.id.washcardetail_name)).equals("城东洗车行"));
+		WashCarDetailActivity detail = detail(open), stale = detail(open);
+		assertEquals("城东洗车行", s(detail.findViewById(R.id.washcardetail_name)));
 		assertEquals("洗车次数不够", s(detail.findViewById(R.id.tv_pricexinxi)));
 		assertEquals("15", s(detail.findViewById(R.id.washcardetai_price)));
-		assertTrue(shown(detail.findViewById(R.id.ll_washcar)));
 		click(detail, R.id.btn_ok);
 		waitFor(detail::isFinishing);
 		assertEquals(10, shadowOf(detail).getResultCode());
 		shadowOf(list).receiveResult(open, 10, shadowOf(detail).getResultIntent());
 		waitFor(() -> list.dataList.size() == 10 && ((WashCarItem) list.dataList.get(0)).getState().equals("2"));
+		click(stale, R.id.btn_no);
+		waitFor(() -> stale.isFirstLoad);
+		assertEquals("该交易已处理", toast());
+		assertFalse(stale.isFinishing());
 
-		WashCarDetailActivity pay = start(WashCarDetailActivity.class, record(54));
+		WashCarDetailActivity pay = detail(record(54));
 		click(pay, R.id.btn_no);
 		waitFor(pay::isFinishing);
 		rated(next(pay));
@@ -83,7 +93,7 @@ public class WashCarTest extends ServerTestBase {
 		assertEquals(15, user.getInt("balance"));
 
 		user.put("balance", 0);
-		WashCarDetailActivity poor = start(WashCarDetailActivity.class, record(58));
+		WashCarDetailActivity poor = detail(record(58));
 		click(poor, R.id.btn_no);
 		waitFor(() -> poor.isFirstLoad);
 		assertEquals("余额不足，请先充值", toast());
