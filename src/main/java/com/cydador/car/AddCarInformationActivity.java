@@ -221,6 +221,7 @@ public class AddCarInformationActivity extends Activity implements View.OnClickL
         if (resultCode == 2) {
             brand = data.getStringExtra("brand");
             brandText.setText(brand);
+            product = "";
             productText.setText("");
         }
 
