@@ -115,7 +115,8 @@ public class BackendServer {
 			if (user == null || !user.getString("password").equals(in.optString("password"))) {
 				throw new Refusal(1, "账号或密码错误");
 			}
-			return new JSONObject().put("", user.getInt("id")).put("isvip", user.getInt("vip"))
+			// the app stores "" of this answer as "salesman" (and reads it as name and id too): the flag serves all
+			return new JSONObject().put("", user.getInt("salesman")).put("isvip", user.getInt("vip"))
 					.put("headimg", user.getString("headimg")).put("nickname", user.getString("nickname"));
 		});
 		on("userRegistration.action", false, (u, in) -> {

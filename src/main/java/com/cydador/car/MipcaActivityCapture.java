@@ -13,6 +13,7 @@ import com.cydador.car.hx.chatuidemo.ChatUiManager;
 public class MipcaActivityCapture extends Activity {
 
 	Camera camera;
+	boolean hasSurface;
 	private SurfaceView surfaceView;
 
 	@Override
@@ -30,7 +31,7 @@ public class MipcaActivityCapture extends Activity {
 		camera = Camera.open();
 		camera.setPreviewCallback(new MipcaPreviewCallback(this));
 		// 从暂停恢复时预览画面仍在，直接重新开始预览
-		if (surfaceView.getHolder().getSurface().isValid()) {
+		if (hasSurface) {
 			new MipcaSurfaceCallback(this).surfaceCreated(surfaceView.getHolder());
 		}
 	}

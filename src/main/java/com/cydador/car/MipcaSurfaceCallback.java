@@ -13,6 +13,7 @@ class MipcaSurfaceCallback implements SurfaceHolder.Callback {
     }
 
     public void surfaceCreated(SurfaceHolder holder) {
+        activity.hasSurface = true;
         try {
             activity.camera.setPreviewDisplay(holder);
             activity.camera.startPreview();
@@ -25,5 +26,6 @@ class MipcaSurfaceCallback implements SurfaceHolder.Callback {
     }
 
     public void surfaceDestroyed(SurfaceHolder holder) {
+        activity.hasSurface = false;
     }
 }
