@@ -51,11 +51,11 @@ public class SalesmanRegisterActivity extends Activity {
 		String name = nameEdit.getText().toString();
 		String password = passwordEdit.getText().toString();
 		if (!InputValidator.isValidNickname(name)) {
-			ApiHelper.showToast(this, "");
+			ApiHelper.showToast(this, "请填写姓名");
 			return;
 		}
 		if (!InputValidator.isValidPassword(password)) {
-			ApiHelper.showToast(this, "");
+			ApiHelper.showToast(this, "请填写6-18位密码");
 			return;
 		}
 		RequestParams params = new RequestParams();

@@ -68,7 +68,7 @@ public class SalesmanUpdateBankActivity extends Activity {
 	final void submit() {
 		String cardNumber = cardNumberEdit.getText().toString();
 		if (!InputValidator.isValidCardNumber(cardNumber)) {
-			ApiHelper.showToast(this, "");
+			ApiHelper.showToast(this, "银行卡号不正确");
 			return;
 		}
 		RequestParams params = new RequestParams();

@@ -50,7 +50,7 @@ public class SalesmanUpdatePWDActivity extends Activity {
 		String oldPassword = oldPasswordEdit.getText().toString();
 		String newPassword = newPasswordEdit.getText().toString();
 		if (!InputValidator.isValidPassword(oldPassword) || !InputValidator.isValidPassword(newPassword)) {
-			ApiHelper.showToast(this, "");
+			ApiHelper.showToast(this, "请填写6-18位密码");
 			return;
 		}
 		RequestParams params = new RequestParams();
