@@ -5,6 +5,7 @@
  * {"head":[...],"body":[...]}; the answer is {"data": ciphertext of {"head":[{"errorcode","errormsg"}],
  * "body":[...]}} with the fields the app reads. State lives in memory, seeded from seed.json beside
  * this file. Set the system property "car.baseUrl" to url before ApiUrls is loaded (start does it).
+ * userCharge.action stands for the payment page: it answers every recharge unpaid and never changes a balance.
  */
 package server;
 
@@ -405,6 +406,9 @@ public class BackendServer {
 		if (path.equals("download/app.apk")) {
 			out = "stand-in package, not a signed apk".getBytes("UTF-8");
 			ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+		} else if (path.equals("userCharge.action")) {
+			out = chargePage(form(String.valueOf(ex.getRequestURI().getRawQuery()))).getBytes("UTF-8");
+			ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
 		} else if (actions.containsKey(path)) {
 			out = answer(path, form(new String(read(ex.getRequestBody()), "UTF-8"))).getBytes("UTF-8");
 			ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
@@ -424,12 +428,8 @@ public class BackendServer {
 			try {
 				String data = form.containsKey("data") ? form.get("data") : form.get("");
 				JSONObject request = new JSONObject(des.crypt(data, "ENCODE", ApiHelper.DES_KEY));
-				JSONObject head = request.getJSONArray("head").getJSONObject(0);
 				JSONArray in = request.optJSONArray("body");
-				JSONObject user = find("users", "number", head.optString("usernumber"));
-				if (user != null && !user.getString("password").equals(head.optString("password"))) {
-					user = null;
-				}
+				JSONObject user = user(request);
 				if (user == null && !open.contains(path)) {
 					throw new Refusal(-1, "请先登录");
 				}
@@ -454,6 +454,27 @@ public class BackendServer {
 		} catch (JSONException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/** The account of the request's head, or null when its number or password doesn't match one. */
+	private JSONObject user(JSONObject request) throws JSONException {
+		JSONObject head = request.getJSONArray("head").getJSONObject(0);
+		JSONObject user = find("users", "number", head.optString("usernumber"));
+		return user != null && user.getString("password").equals(head.optString("password")) ? user : null;
+	}
+
+	/** The payment page a recharge opens: no payment service stands behind it, so nothing is ever paid. */
+	private synchronized String chargePage(Map<String, String> query) {
+		String text;
+		try {
+			JSONObject request = new JSONObject(des.crypt(query.get("data"), "ENCODE", ApiHelper.DES_KEY));
+			JSONObject user = user(request);
+			text = user == null ? "请先登录" : "账户 " + user.getString("number") + " 充值 "
+					+ request.getJSONArray("body").getJSONObject(0).getInt("price") + " 元：未支付，余额未变。";
+		} catch (Exception e) {
+			text = "请求数据有误";
+		}
+		return "<html><head><meta charset=\"utf-8\"></head><body><p>" + text + "</p></body></html>";
 	}
 
 	private static Map<String, String> form(String text) throws IOException {

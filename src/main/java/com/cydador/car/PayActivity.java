@@ -2,6 +2,7 @@ package com.cydador.car;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.ClipboardManager;
 import android.text.TextUtils;
@@ -79,6 +80,20 @@ public class PayActivity extends Activity {
     	return jsonEncrypted;
 	}
 
+	//充值请求
+	private String buildChargeRequest(String price){
+    	JSONObject requert = new JSONObject();
+    	JSONArray body = new JSONArray();
+		try {
+			requert.put("head",ApiHelper.buildHead("10119"));
+			body.put(new JSONObject().put("price", price));
+			requert.put("body", body);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+    	return ApiHelper.desHelper.crypt(requert.toString(), "DECODE", ApiHelper.DES_KEY);
+	}
+
 	//初始化控件
 	@SuppressWarnings("deprecation")
 	@SuppressLint("SetJavaScriptEnabled")
@@ -142,6 +157,7 @@ public class PayActivity extends Activity {
 					ApiHelper.showToast(PayActivity.this,"");
 					return;
 				}
+				webView.loadUrl(ApiUrls.USER_CHARGE_URL + "?data=" + Uri.encode(buildChargeRequest(priceInput.getText().toString())));
 			}
 		});
 	}

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.cydador.car.util.ApiHelper;
 import com.cydador.car.util.ApiUrls;
 
+import java.net.URL;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import org.json.JSONObject;
@@ -114,11 +116,21 @@ public class UserCenterActivityTest extends ServerTestBase {
 		PayActivity a = start(PayActivity.class);
 		waitFor(() -> texts(a, R.id.tv_price).equals("30|"));
 		assertEquals("138*****000|", texts(a, R.id.tv_number));
-		for (String s : new String[] { "", "5元", "50" }) {
+		for (String s : new String[] { "", "5元" }) {
 			type(a, R.id.et_price, s);
 			click(a, R.id.btn_price);
 		}
 		assertEquals(2, ShadowToast.shownToastCount());
+		assertNull(shadowOf(a.webView).getLastLoadedUrl());
+		type(a, R.id.et_price, "50");
+		click(a, R.id.btn_price);
+		String url = shadowOf(a.webView).getLastLoadedUrl();
+		assertTrue(url.startsWith(ApiUrls.USER_CHARGE_URL + "?data="));
+		JSONObject request = new JSONObject(ApiHelper.desHelper.crypt(Uri.decode(url.substring(url.indexOf('=') + 1)), "ENCODE", ApiHelper.DES_KEY));
+		assertEquals(NUMBER, request.getJSONArray("head").getJSONObject(0).getString("usernumber"));
+		assertEquals("50", request.getJSONArray("body").getJSONObject(0).getString("price"));
+		assertTrue(new String(new URL(url).openStream().readAllBytes(), "UTF-8").contains("未支付"));
+		assertEquals(30, user().getInt("balance"));
 		click(a, R.id.title_back);
 		assertTrue(a.isFinishing());
 	}
