@@ -49,6 +49,11 @@ public class DeleteCarDialog extends Dialog implements View.OnClickListener{
    			break;
    		}	
    	}
+    @Override
+    public void cancel() {
+    	activity.deleteMode = false;
+    	super.cancel();
+    }
     @Override  
     protected void onCreate(Bundle savedInstanceState) {  
         super.onCreate(savedInstanceState);  

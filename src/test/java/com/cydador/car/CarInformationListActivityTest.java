@@ -46,6 +46,10 @@ public class CarInformationListActivityTest extends ServerTestBase {
 		assertEquals("京B2", text(row(a, 0, R.id.tv_chepai)));
 		assertFalse(shown(row(a, 0, R.id.tv_istrue)));
 		assertTrue(shown(row(a, 1, R.id.tv_istrue)));
+		DeleteCarDialog dialog = longPress(a);
+		dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse(dialog.isShowing());
 		list(a).performItemClick(null, 0, 0);
 		String stored = "";
 		for (String k : new String[] { "carbrand", "carproduct", "cardistrict", "carnumber", "caraddress", "carcolor" }) {
