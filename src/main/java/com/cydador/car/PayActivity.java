@@ -58,18 +58,20 @@ public class PayActivity extends Activity {
 	@SuppressWarnings("deprecation")
 	private void loadPrice() {
 		RequestParams params = new RequestParams();
-		params.put("data",buildRequest());
+		params.put("data",buildRequest("10108", null));
 		ApiHelper.asyncClient.post(ApiUrls.GET_USER_INFO_URL, params, new PriceResponseHandler(this));
 	}
 	
 	
-	private String buildRequest(){
+	//price为null时请求体不带金额
+	private String buildRequest(String transactiontype, String price){
     	JSONObject requert = new JSONObject();
     	JSONArray body = new JSONArray();
     	JSONObject obj;
 		try {
-			requert.put("head",ApiHelper.buildHead("10108"));
+			requert.put("head",ApiHelper.buildHead(transactiontype));
 			 obj = new JSONObject();
+			 obj.put("price", price);
 			 body.put(obj);
 			 requert.put("body", body);
 		} catch (JSONException e) {
@@ -78,20 +80,6 @@ public class PayActivity extends Activity {
     	String json = requert.toString();
     	String jsonEncrypted = ApiHelper.desHelper.crypt(json.toString(), "DECODE", ApiHelper.DES_KEY);
     	return jsonEncrypted;
-	}
-
-	//充值请求
-	private String buildChargeRequest(String price){
-    	JSONObject requert = new JSONObject();
-    	JSONArray body = new JSONArray();
-		try {
-			requert.put("head",ApiHelper.buildHead("10119"));
-			body.put(new JSONObject().put("price", price));
-			requert.put("body", body);
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
-    	return ApiHelper.desHelper.crypt(requert.toString(), "DECODE", ApiHelper.DES_KEY);
 	}
 
 	//初始化控件
@@ -157,7 +145,7 @@ public class PayActivity extends Activity {
 					ApiHelper.showToast(PayActivity.this,"");
 					return;
 				}
-				webView.loadUrl(ApiUrls.USER_CHARGE_URL + "?data=" + Uri.encode(buildChargeRequest(priceInput.getText().toString())));
+				webView.loadUrl(ApiUrls.USER_CHARGE_URL + "?data=" + Uri.encode(buildRequest("10119", priceInput.getText().toString())));
 			}
 		});
 	}
