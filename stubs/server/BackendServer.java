@@ -260,7 +260,7 @@ public class BackendServer {
 			JSONObject m = merchant(o);
 			return new JSONObject().put("", o.getInt("id")).put("merchant_id", m.getInt("id")).put("name", m.getString("name"))
 					.put("storefont", m.getString("storefont")).put("pingjia", m.getInt("pingfen"))
-					.put("phone", o.getString("phone")).put("username", o.getString("name")).put("state", o.getInt("state"))
+					.put("phone", o.getString("phone")).put("username", o.getString("name")).put("state", o.getInt("state")).put("type", o.getInt("type"))
 					.put("time", o.getString("time")).put("reason", o.getString("reason")).put("user_id", u.getInt("id"))
 					.put("address", o.getString("address")).put("district", o.getString("district"))
 					.put("carbrand", o.getString("brand")).put("carproduct", o.getString("product"))

@@ -172,6 +172,7 @@ public class OrderDetailActivity extends Activity {
 				orderdetailInfo.setUserName(data.getString("username"));
 				orderdetailInfo.setRating(data.getInt("pingjia"));
 				orderdetailInfo.setStorefront(data.getString("storefont"));
+				orderdetailInfo.setType(data.optInt("type"));
 			}
 			nameText.setText(orderdetailInfo.getName());
 			phoneText.setText(orderdetailInfo.getPhone());

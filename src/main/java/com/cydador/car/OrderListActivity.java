@@ -181,7 +181,6 @@ public class OrderListActivity extends Activity {
 					orderAdapter.notifyDataSetChanged();
 				}
 				setupRefreshMode();
-				listView.onRefreshComplete();
 			}else{
 				ApiHelper.showToast(OrderListActivity.this, ApiHelper.getErrorMessage(jsonobj));
 			}
@@ -189,6 +188,7 @@ public class OrderListActivity extends Activity {
 				ApiHelper.showToast(OrderListActivity.this, "");
 		        e.printStackTrace();
 			 }
+		listView.onRefreshComplete();
 	}
 	
 	

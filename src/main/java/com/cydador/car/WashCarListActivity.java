@@ -114,7 +114,6 @@ public class WashCarListActivity extends Activity {
                 	washCarAdapter.notifyDataSetChanged();
                 }
                 updateRefreshMode();
-                listView.onRefreshComplete();
             } else {
                 ApiHelper.showToast(this, ApiHelper.getErrorMessage(obj));
             }
@@ -122,6 +121,7 @@ public class WashCarListActivity extends Activity {
             ApiHelper.showToast(this, "");
             e.printStackTrace();
         }
+        listView.onRefreshComplete();
     }
 	
 	 @Override      

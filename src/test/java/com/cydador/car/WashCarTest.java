@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cydador.car.model.WashCarItem;
+import com.cydador.car.util.ApiHelper;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -99,6 +100,10 @@ public class WashCarTest extends ServerTestBase {
 		assertEquals("余额不足，请先充值", toast());
 		assertEquals(PayActivity.class.getName(), next(poor).getComponent().getClassName());
 		assertFalse(poor.isFinishing());
+		ApiHelper.preferences.edit().remove("password").commit();
+		pull.setRefreshing(false);
+		refresh.onPullDownToRefresh(pull);
+		waitFor(() -> !pull.isRefreshing());
 	}
 
 	static void end(View view) {
