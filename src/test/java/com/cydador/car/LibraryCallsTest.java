@@ -118,6 +118,7 @@ public class LibraryCallsTest extends ServerTestBase {
 			order += i.getSortLetter();
 		}
 		assertEquals("@AB#", order);
+		assertEquals(0, new CarListItemComparator().compare(list.get(3), list.get(3)));
 	}
 
 	@Test

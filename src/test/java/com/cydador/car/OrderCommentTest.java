@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cydador.car.control.SendOrderDialog;
+import com.cydador.car.model.Comment;
 import com.cydador.car.util.ApiHelper;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
@@ -161,6 +162,7 @@ public class OrderCommentTest extends ServerTestBase {
 		waitFor(() -> !shown(d.loadingView));
 		assertTrue(shown(d.findViewById(R.id.ll_xing4)));
 		assertEquals("2024-05-02 09:00", text(d, R.id.orderinfo_time));
+		assertEquals("沪A12345", text(d, R.id.orderinfo_carnumber));
 		JSONObject o = orders.getJSONObject(11).put("state", 2);
 		click(d, R.id.title_right_text);
 		waitFor(() -> "该预约不能取消".equals(toast()));
@@ -172,6 +174,10 @@ public class OrderCommentTest extends ServerTestBase {
 		shadowOf(a).receiveResult(i, 10, null);
 		waitFor(() -> a.orderList.size() == 10);
 		assertEquals("取消预约", text(row(list, 1), R.id.order_state));
+		ApiHelper.preferences.edit().remove("password").commit();
+		((PullToRefreshListView) list).setRefreshing(false);
+		pull(list, Mode.PULL_FROM_START);
+		waitFor(() -> !((PullToRefreshListView) list).isRefreshing());
 	}
 
 	@Test
@@ -187,6 +193,12 @@ public class OrderCommentTest extends ServerTestBase {
 		View list = a.findViewById(R.id.comment_lv);
 		assertEquals("(已评价)", text(row(list, 1), R.id.tv_state));
 		assertTrue(shown(row(list, 1).findViewById(R.id.ll_xing3)));
+		ListView rows = ((PullToRefreshListView) list).getRefreshableView();
+		((Comment) a.comments.get(0)).setState(3);
+		View recycled = rows.getAdapter().getView(1, null, rows);
+		assertFalse(shown(recycled.findViewById(R.id.tv_state)));
+		((Comment) a.comments.get(0)).setState(1);
+		assertTrue(shown(rows.getAdapter().getView(1, recycled, rows).findViewById(R.id.tv_state)));
 		TextView state = row(list, 2).findViewById(R.id.tv_state);
 		assertEquals("(未评价) " + 0xffffb400, state.getText() + " " + state.getCurrentTextColor());
 

@@ -66,6 +66,8 @@ public class CommentAdapter extends BaseListAdapter {
 		holder.timeView.setText(item.getTime());
 		holder.userNameView.setText(item.getUserName());
 		// 0-未评价，1-已评价，2-自动评价，其它隐藏状态
+		holder.stateView.setVisibility(View.VISIBLE);
+		holder.dividerView.setVisibility(View.VISIBLE);
 		switch (item.getState()) {
 		
 		// Unconfirmed comments get the theme yellow, while rated and auto-rated ones share the

@@ -8,6 +8,9 @@ public class CarListItemComparator implements Comparator {
     public int compareItems(CarListItem a, CarListItem b) {
   
         // "@" sorts first, "#" sorts last
+        if(a.getSortLetter().equals(b.getSortLetter())){
+        	return 0;
+        }
         if(a.getSortLetter().equals("@")||b.getSortLetter().equals("#")){
         	return -1;
         }
