@@ -20,5 +20,6 @@ class SetResponseHandler extends AsyncHttpResponseHandler{
 	@Override
 	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 		// 无法提交
+		ApiHelper.showToast(activity, "无法提交");
 	}
 }

@@ -83,6 +83,7 @@ public class BankCardAdapter extends BaseListAdapter {
 				R.array.banTypeId);
 
 		// Every id is compared, so if an id appears twice, the last matching name is shown.
+		holder.bankNameView.setText("");
 		for (int i = 0; i < banTypeArray.length; i++) {
 			if (banTypeIdArray[i].equals(card.getBankType())) {
 				holder.bankNameView.setText(banTypeArray[i]);

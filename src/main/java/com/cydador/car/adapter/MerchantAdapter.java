@@ -87,6 +87,7 @@ public class MerchantAdapter extends BaseAdapter {
 		RatingHelper.setStars(((Merchant) merchants
 				.get(position)).getScore(), holder.starsLayout);
 		// The logo is fetched only when it is non-empty. getLogo must not be null.
+		holder.logoView.setImageDrawable(null);
 		if (!((Merchant) merchants.get(position)).getLogo().isEmpty()) {
 			
 			ImageLoader.getInstance().displayImage(((Merchant) merchants.get(position)).getLogo(),  holder.logoView, MyApplication.imageOptions);

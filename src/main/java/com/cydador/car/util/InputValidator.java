@@ -56,7 +56,7 @@ public class InputValidator {
 
 	public static boolean isAtLeastTen(String value) {
 		return Pattern.compile("[0-9]+").matcher(value).matches()
-				&& Integer.parseInt(value) >= 10;
+				&& Double.parseDouble(value) >= 10;
 	}
 	
 	public static boolean isValidCardNumber(String cardNumber){
