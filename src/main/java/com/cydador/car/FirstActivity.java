@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
-import cn.jpush.android.b.f;
+import cn.jpush.android.api.JPushInterface;
 
 import com.cydador.car.util.ApiHelper;
 
@@ -48,13 +48,13 @@ public class FirstActivity extends Activity {
 
 	@Override
 	protected void onPause() {
-		f.e(this);
+		JPushInterface.onPause(this);
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
-		f.d(this);
+		JPushInterface.onResume(this);
 		super.onResume();
 	}
 }

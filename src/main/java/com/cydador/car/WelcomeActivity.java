@@ -82,12 +82,12 @@ public class WelcomeActivity extends Activity{
 	@Override
 	protected void onResume() {
 		super.onResume();
-		cn.jpush.android.b.f.d(this);
+		cn.jpush.android.api.JPushInterface.onResume(this);
 	}
 	
 	@Override
 	protected void onPause() {
 		super.onPause();
-		cn.jpush.android.b.f.e(this);
+		cn.jpush.android.api.JPushInterface.onPause(this);
 	}
 }

@@ -125,12 +125,12 @@ public class LoginManager {
 				userDao.saveContact(currentUser);
 
 				// 更新极光推送设置
-				cn.jpush.android.b.f.a(activity, "user" + phoneNumber, null);
-				cn.jpush.android.b.f.b(MyApplication.appContext);
+				cn.jpush.android.api.JPushInterface.setAliasAndTags(activity, "user" + phoneNumber, null);
+				cn.jpush.android.api.JPushInterface.resumePush(MyApplication.appContext);
 
 			} else {
 				// 更新极光推送设置
-				cn.jpush.android.b.f.a(activity, "", null);
+				cn.jpush.android.api.JPushInterface.setAliasAndTags(activity, "", null);
 				// 注销环信
 				MyApplication.getInstance().logoutEasemob(null);
 
@@ -161,14 +161,14 @@ public class LoginManager {
 
 		if (activity != null) {
 			LogUtil.info("11");
-			cn.jpush.android.b.f.c(MyApplication.appContext);
+			cn.jpush.android.api.JPushInterface.stopPush(MyApplication.appContext);
 
 			// 跳转到登录页面
 			Intent _intent = new Intent(activity, LoginActivity.class);
 			activity.startActivity(_intent);
 		} else {
 			LogUtil.info("12 = " + context);
-			cn.jpush.android.b.f.c(MyApplication.appContext);
+			cn.jpush.android.api.JPushInterface.stopPush(MyApplication.appContext);
 
 			// 跳转到登录页面
 			Intent _intent = new Intent(context, LoginActivity.class);
