@@ -281,12 +281,12 @@ public class AddCarInformationActivity extends Activity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ((ChatUiManager) ChatUiManager.getInstance()).popActivity(this);
+        ChatUiManager.getInstance().popActivity(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        ((ChatUiManager) ChatUiManager.getInstance()).pushActivity(this);
+        ChatUiManager.getInstance().pushActivity(this);
     }
 }

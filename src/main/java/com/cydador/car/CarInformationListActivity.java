@@ -216,12 +216,12 @@ public class CarInformationListActivity extends Activity implements AdapterView.
 	protected void onDestroy() {
 		super.onDestroy();
 		stopTimer();
-		((ChatUiManager) ChatUiManager.getInstance()).popActivity(this);
+		ChatUiManager.getInstance().popActivity(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		((ChatUiManager) ChatUiManager.getInstance()).pushActivity(this);
+		ChatUiManager.getInstance().pushActivity(this);
 	}
 }

@@ -25,7 +25,7 @@ public class FirstActivity extends Activity {
 		String strFirst = ApiHelper.preferences.getString("onestart",
 				"");
 		if (TextUtils.isEmpty(strFirst)) {
-			startActivity(new Intent(FirstActivity.this,
+			startActivity(new Intent(this,
 					WelcomeActivity.class));
 			SharedPreferences.Editor edit = ApiHelper.preferences.edit();
 			edit.putString("onestart", "yes");

@@ -142,10 +142,10 @@ public class LianXiRenListActivity extends Activity implements View.OnClickListe
 					edit.commit();
 				}
 			} else {
-				ApiHelper.showToast(LianXiRenListActivity.this, ApiHelper.getErrorMessage(jsResponse));
+				ApiHelper.showToast(this, ApiHelper.getErrorMessage(jsResponse));
 			}
 		} catch (Exception e) {
-			ApiHelper.showToast(LianXiRenListActivity.this, "");
+			ApiHelper.showToast(this, "");
 			e.printStackTrace();
 		}
 	}
@@ -247,7 +247,7 @@ public class LianXiRenListActivity extends Activity implements View.OnClickListe
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		((ChatUiManager) ChatUiManager.getInstance()).popActivity(this);
+		ChatUiManager.getInstance().popActivity(this);
 	}
 
 	@Override
@@ -262,6 +262,6 @@ public class LianXiRenListActivity extends Activity implements View.OnClickListe
 	@Override
 	protected void onResume() {
 		super.onResume();
-		((ChatUiManager) ChatUiManager.getInstance()).pushActivity(this);
+		ChatUiManager.getInstance().pushActivity(this);
 	}
 }

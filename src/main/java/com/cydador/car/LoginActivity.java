@@ -102,11 +102,11 @@ public class LoginActivity extends Activity {
 				}
 				doEasemobLogin();
 			} else {
-				ApiHelper.showToast(LoginActivity.this, ApiHelper.getErrorMessage(jsResponse));
+				ApiHelper.showToast(this, ApiHelper.getErrorMessage(jsResponse));
 			}
 
 		} catch (Exception e) {
-			ApiHelper.showToast(LoginActivity.this, "");
+			ApiHelper.showToast(this, "");
 			e.printStackTrace();
 		}
 	}

@@ -40,16 +40,16 @@ public class LookingForPasswordPhoneActivity extends Activity implements View.On
                 // rather than "手机号不正确".
                 if (!TextUtils.isEmpty(phoneEdit.getText().toString())) {
                     if (InputValidator.isValidPhoneNumber(phoneEdit.getText().toString())) {
-                        Intent intent = new Intent(LookingForPasswordPhoneActivity.this, ResetPasswordActivity.class);
+                        Intent intent = new Intent(this, ResetPasswordActivity.class);
                         // The trimmed-free raw input goes under the key "number". This page is not
                         // finished, so going back returns here.
                         intent.putExtra("number", phoneEdit.getText().toString());
                         startActivity(intent);
                     } else {
-                        ApiHelper.showToast(LookingForPasswordPhoneActivity.this, "手机号不正确");
+                        ApiHelper.showToast(this, "手机号不正确");
                     }
                 } else {
-                    ApiHelper.showToast(LookingForPasswordPhoneActivity.this, "请填写手机号");
+                    ApiHelper.showToast(this, "请填写手机号");
                 }
                 break;
         }
@@ -67,7 +67,7 @@ public class LookingForPasswordPhoneActivity extends Activity implements View.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ((ChatUiManager) ChatUiManager.getInstance()).popActivity(this);
+        ChatUiManager.getInstance().popActivity(this);
     }
 
     /**
@@ -76,6 +76,6 @@ public class LookingForPasswordPhoneActivity extends Activity implements View.On
     @Override
     protected void onResume() {
         super.onResume();
-        ((ChatUiManager) ChatUiManager.getInstance()).pushActivity(this);
+        ChatUiManager.getInstance().pushActivity(this);
     }
 }

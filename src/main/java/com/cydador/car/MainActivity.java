@@ -40,13 +40,13 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		((ChatUiManager) ChatUiManager.getInstance()).popActivity(this);
+		ChatUiManager.getInstance().popActivity(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
 		header.refreshProfile();
-		((ChatUiManager) ChatUiManager.getInstance()).pushActivity(this);
+		ChatUiManager.getInstance().pushActivity(this);
 	}
 }

@@ -27,7 +27,7 @@ public class MipcaActivityCapture extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		((ChatUiManager) ChatUiManager.getInstance()).pushActivity(this);
+		ChatUiManager.getInstance().pushActivity(this);
 		camera = Camera.open();
 		camera.setPreviewCallback(new MipcaPreviewCallback(this));
 		// 从暂停恢复时预览画面仍在，直接重新开始预览
@@ -48,6 +48,6 @@ public class MipcaActivityCapture extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		((ChatUiManager) ChatUiManager.getInstance()).popActivity(this);
+		ChatUiManager.getInstance().popActivity(this);
 	}
 }

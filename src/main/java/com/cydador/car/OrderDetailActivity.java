@@ -236,9 +236,9 @@ public class OrderDetailActivity extends Activity {
 			}
 			
 		  }else{
-			  ApiHelper.showToast(OrderDetailActivity.this, ApiHelper.getErrorMessage(jsonobj));
+			  ApiHelper.showToast(this, ApiHelper.getErrorMessage(jsonobj));
 		  } } catch (Exception e) {
-			ApiHelper.showToast(OrderDetailActivity.this, "");
+			ApiHelper.showToast(this, "");
 		    e.printStackTrace();
 		}
 
@@ -253,10 +253,10 @@ public class OrderDetailActivity extends Activity {
 				setResult(10);
 				finish();
 			}else{
-				ApiHelper.showToast(OrderDetailActivity.this, ApiHelper.getErrorMessage(jsonobj));
+				ApiHelper.showToast(this, ApiHelper.getErrorMessage(jsonobj));
 			}
 			 } catch (Exception e) {
-					ApiHelper.showToast(OrderDetailActivity.this, "");
+					ApiHelper.showToast(this, "");
 					e.printStackTrace();
 			 }
 	}
@@ -273,12 +273,12 @@ public class OrderDetailActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		((ChatUiManager) ChatUiManager.getInstance()).popActivity(this);
+		ChatUiManager.getInstance().popActivity(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		((ChatUiManager) ChatUiManager.getInstance()).pushActivity(this);
+		ChatUiManager.getInstance().pushActivity(this);
 	}
 }

@@ -182,10 +182,10 @@ public class OrderListActivity extends Activity {
 				}
 				setupRefreshMode();
 			}else{
-				ApiHelper.showToast(OrderListActivity.this, ApiHelper.getErrorMessage(jsonobj));
+				ApiHelper.showToast(this, ApiHelper.getErrorMessage(jsonobj));
 			}
 			 } catch (Exception e) {
-				ApiHelper.showToast(OrderListActivity.this, "");
+				ApiHelper.showToast(this, "");
 		        e.printStackTrace();
 			 }
 		listView.onRefreshComplete();
@@ -195,7 +195,7 @@ public class OrderListActivity extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == 10) {
-			ApiHelper.showToast(OrderListActivity.this, "");
+			ApiHelper.showToast(this, "");
 			orderList.clear();
 			pageIndex = 1;
 			loadOrders(pageIndex);
@@ -213,12 +213,12 @@ public class OrderListActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		((ChatUiManager) ChatUiManager.getInstance()).popActivity(this);
+		ChatUiManager.getInstance().popActivity(this);
 	}
 	
 	@Override
 	protected void onResume() {
 		super.onResume();
-		((ChatUiManager) ChatUiManager.getInstance()).pushActivity(this);
+		ChatUiManager.getInstance().pushActivity(this);
 	}
 }

@@ -152,9 +152,9 @@ public class PayActivity extends Activity {
 	
 	//隐藏键盘
 	final void hideKeyboard() {
-		if (PayActivity.this.getWindow().getAttributes().softInputMode != WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN &&
-				PayActivity.this.getCurrentFocus() != null) {
-			inputMethodManager.hideSoftInputFromWindow(PayActivity.this.getCurrentFocus().getWindowToken(),
+		if (getWindow().getAttributes().softInputMode != WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN &&
+				getCurrentFocus() != null) {
+			inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
 					InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 	}
@@ -171,10 +171,10 @@ public class PayActivity extends Activity {
 				priceText.setText(data.getString("price") + "");
 			}
 		 }else{
-		    ApiHelper.showToast(PayActivity.this, ApiHelper.getErrorMessage(jsonobj));
+		    ApiHelper.showToast(this, ApiHelper.getErrorMessage(jsonobj));
 	    } 
 		} catch (Exception e) {
-			ApiHelper.showToast(PayActivity.this, "");
+			ApiHelper.showToast(this, "");
 		    e.printStackTrace();
 		}
 	}
@@ -205,7 +205,7 @@ public class PayActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		((ChatUiManager) ChatUiManager.getInstance()).popActivity(this);
+		ChatUiManager.getInstance().popActivity(this);
 	}
 
 	@SuppressLint("ShowToast") @SuppressWarnings("deprecation")
@@ -221,7 +221,7 @@ public class PayActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		((ChatUiManager) ChatUiManager.getInstance()).pushActivity(this);
+		ChatUiManager.getInstance().pushActivity(this);
 	}
 
 }

@@ -113,12 +113,12 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		((ChatUiManager) ChatUiManager.getInstance()).popActivity(this);
+		ChatUiManager.getInstance().popActivity(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		((ChatUiManager) ChatUiManager.getInstance()).pushActivity(this);
+		ChatUiManager.getInstance().pushActivity(this);
 	}
 }

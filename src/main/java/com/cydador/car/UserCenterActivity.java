@@ -216,7 +216,7 @@ public class UserCenterActivity extends Activity {
 			}
 
 		} catch (Exception ex) {
-			ApiHelper.showToast(UserCenterActivity.this, "");
+			ApiHelper.showToast(this, "");
 			ex.printStackTrace();
 		}
 	}
@@ -241,17 +241,13 @@ public class UserCenterActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		ChatUiManager chatui = (ChatUiManager) ChatUiManager
-				.getInstance();
-		chatui.popActivity(UserCenterActivity.this);
+		ChatUiManager.getInstance().popActivity(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		ChatUiManager chatui = (ChatUiManager) ChatUiManager
-				.getInstance();
-		chatui.pushActivity(UserCenterActivity.this);
+		ChatUiManager.getInstance().pushActivity(this);
 	}
 
 }

@@ -213,7 +213,7 @@ public class UserPayActivity extends Activity {
 				}
 
 			} else {
-				ApiHelper.showToast(UserPayActivity.this, ApiHelper.getErrorMessage(respon));
+				ApiHelper.showToast(this, ApiHelper.getErrorMessage(respon));
 			}
 
 		} catch (Exception ex) {
@@ -233,17 +233,13 @@ public class UserPayActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		ChatUiManager chatui = (ChatUiManager) ChatUiManager
-				.getInstance();
-		chatui.popActivity(UserPayActivity.this);
+		ChatUiManager.getInstance().popActivity(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		ChatUiManager chatui = (ChatUiManager) ChatUiManager
-				.getInstance();
-		chatui.pushActivity(UserPayActivity.this);
+		ChatUiManager.getInstance().pushActivity(this);
 	}
 
 }

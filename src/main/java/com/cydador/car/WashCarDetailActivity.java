@@ -229,7 +229,7 @@ public class WashCarDetailActivity extends Activity {
 				}
 
 			} else {
-				ApiHelper.showToast(WashCarDetailActivity.this, ApiHelper.getErrorMessage(respon));
+				ApiHelper.showToast(this, ApiHelper.getErrorMessage(respon));
 			}
 
 		} catch (Exception ex) {
@@ -250,17 +250,13 @@ public class WashCarDetailActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		ChatUiManager chatui = (ChatUiManager) ChatUiManager
-				.getInstance();
-		chatui.popActivity(WashCarDetailActivity.this);
+		ChatUiManager.getInstance().popActivity(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		ChatUiManager chatui = (ChatUiManager) ChatUiManager
-				.getInstance();
-		chatui.pushActivity(WashCarDetailActivity.this);
+		ChatUiManager.getInstance().pushActivity(this);
 	}
 
 }

@@ -149,12 +149,12 @@ public class XuanZeCheXingActivity extends Activity {
 		@Override
 		protected void onDestroy() {
 			super.onDestroy();
-			((ChatUiManager) ChatUiManager.getInstance()).popActivity(this);
+			ChatUiManager.getInstance().popActivity(this);
 		}
 
 		@Override
 		protected void onResume() {
 			super.onResume();
-			((ChatUiManager) ChatUiManager.getInstance()).pushActivity(this);
+			ChatUiManager.getInstance().pushActivity(this);
 		}
 }
