@@ -16,7 +16,7 @@ class AddContactResponseHandler extends AsyncHttpResponseHandler {
 	AddContactResponseHandler(AddLianXiRenActivity activity) { this.activity = activity; }
 
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, byte[] body) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] body) {
 		activity.submitting = true;
 		activity.handleSubmitResult(ApiHelper.decryptResponse(body));
 	}

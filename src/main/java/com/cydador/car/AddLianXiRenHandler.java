@@ -12,18 +12,17 @@ class AddLianXiRenHandler extends AsyncHttpResponseHandler {
     final AddLianXiRenActivity activity;
 
     AddLianXiRenHandler(AddLianXiRenActivity ctx) {
-        super();
         activity = ctx;
     }
 
     @Override
-    public void onSuccess(int i, Header[] headers, byte[] bytes) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         activity.submitting = true;
-        activity.handleSubmitResult(ApiHelper.decryptResponse(bytes));
+        activity.handleSubmitResult(ApiHelper.decryptResponse(responseBody));
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
         Toast.makeText(activity.getApplicationContext(), "", Toast.LENGTH_SHORT ).show();
         activity.submitting = true;
     }

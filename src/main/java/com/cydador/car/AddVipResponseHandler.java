@@ -16,13 +16,13 @@ class AddVipResponseHandler extends AsyncHttpResponseHandler {
 	AddVipResponseHandler(AddVipActivity activity) { this.activity = activity; }
 
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, byte[] body) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] body) {
 		activity.submitting = true;
 		activity.handleSubmitResult(ApiHelper.decryptResponse(body));
 	}
 
 	@Override
-	public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 		Toast.makeText(activity.getApplicationContext(), "", Toast.LENGTH_SHORT).show();
 		activity.submitting = true;
 	}

@@ -13,13 +13,13 @@ class AddVipSubmitResponseHandler extends AsyncHttpResponseHandler {
 	AddVipSubmitResponseHandler(AddVipSubmitListener listener) { this.listener = listener; }
 
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, byte[] body) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] body) {
 		listener.activity.submitting = true;
 		listener.activity.handleSubmitResult(ApiHelper.decryptResponse(body));
 	}
 
 	@Override
-	public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 		Toast.makeText(listener.activity.getApplicationContext(), "", Toast.LENGTH_SHORT).show();
 		listener.activity.submitting = true;
 	}

@@ -14,14 +14,14 @@ class AgreementResponseHandler extends AsyncHttpResponseHandler {
 	AgreementResponseHandler(AgreementActivity activity) { this.activity = activity; }
 
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, byte[] body) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] body) {
 		activity.parseAgreementResponse(ApiHelper.decryptResponse(body));
 
 		activity.loading.showContent();
 	}
 
 	@Override
-	public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 		activity.loading.showError();
 	}
 }

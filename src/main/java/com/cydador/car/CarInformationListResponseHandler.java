@@ -11,13 +11,13 @@ class CarInformationListResponseHandler extends AsyncHttpResponseHandler{
         this.activity = activity;
     }
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
-		activity.parseCarList(ApiHelper.decryptResponse(arg2));
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+		activity.parseCarList(ApiHelper.decryptResponse(responseBody));
 		activity.loadingView.showContent();
 	}
 
 	@Override
-	public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 		activity.loadingView.showError();
 	}
 }

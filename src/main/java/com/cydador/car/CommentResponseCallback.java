@@ -8,8 +8,8 @@ import org.apache.http.Header;
 class CommentResponseCallback extends AsyncHttpResponseHandler {
 	final CommentListActivity activity;
 
-	CommentResponseCallback(CommentListActivity a) {
-		activity = a;
+	CommentResponseCallback(CommentListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

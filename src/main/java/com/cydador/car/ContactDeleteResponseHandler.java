@@ -21,7 +21,7 @@ class ContactDeleteResponseHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 		activity.actionMenu.dismiss();
 		activity.isItemPressed = false;
 		ApiHelper.showToast(activity, "");

@@ -12,13 +12,13 @@ class DeleteCarResponseHandler extends AsyncHttpResponseHandler{
     }
 
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
-		dialog.activity.parseDeleteResult(ApiHelper.decryptResponse(arg2));
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+		dialog.activity.parseDeleteResult(ApiHelper.decryptResponse(responseBody));
 		dialog.activity.progressDialog.dismiss();
 	}
 
 	@Override
-	public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 		ApiHelper.showToast(dialog.activity, "");
 		dialog.activity.progressDialog.dismiss();
 	}

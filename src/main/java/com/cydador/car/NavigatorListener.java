@@ -14,7 +14,7 @@ class NavigatorListener implements IBNavigatorListener {
 	NavigatorListener(BNavigatorActivity activity) { this.activity = activity; }
 
 	@Override
-	public void notifyViewModeChanged(int arg0) { }
+	public void notifyViewModeChanged(int mode) { }
 
 	@Override
 	public void notifyStartNav() { BaiduNaviManager.getInstance().dismissWaitProgressDialog(); }
@@ -23,22 +23,22 @@ class NavigatorListener implements IBNavigatorListener {
 	public void onYawingRequestStart() { }
 
 	@Override
-	public void notifyLoacteData(LocData arg0) { }
+	public void notifyLoacteData(LocData data) { }
 
 	@Override
-	public void notifyGPSStatusData(int arg0) { }
+	public void notifyGPSStatusData(int status) { }
 
 	@Override
-	public void notifyNmeaData(String arg0) { }
+	public void notifyNmeaData(String nmea) { }
 
 	@Override
-	public void notifySensorData(SensorData arg0) { }
+	public void notifySensorData(SensorData data) { }
 
 	@Override
 	public void onYawingRequestSuccess() { }
 
 	@Override
-	public void onPageJump(int jumpTiming, Object arg1) {
+	public void onPageJump(int jumpTiming, Object arg) {
 		if (1 == jumpTiming) {
 			activity.finish();
 		} else if (2 == jumpTiming) {

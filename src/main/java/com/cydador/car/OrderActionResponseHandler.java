@@ -10,8 +10,8 @@ import org.apache.http.Header;
 class OrderActionResponseHandler extends AsyncHttpResponseHandler {
 	final OrderDetailActivity activity;
 
-	OrderActionResponseHandler(OrderDetailActivity a) {
-		activity = a;
+	OrderActionResponseHandler(OrderDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

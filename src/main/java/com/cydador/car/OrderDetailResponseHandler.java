@@ -8,8 +8,8 @@ import org.apache.http.Header;
 class OrderDetailResponseHandler extends AsyncHttpResponseHandler {
 	final OrderDetailActivity activity;
 
-	OrderDetailResponseHandler(OrderDetailActivity a) {
-		activity = a;
+	OrderDetailResponseHandler(OrderDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

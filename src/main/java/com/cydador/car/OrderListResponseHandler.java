@@ -8,8 +8,8 @@ import org.apache.http.Header;
 class OrderListResponseHandler extends AsyncHttpResponseHandler {
 	final OrderListActivity activity;
 
-	OrderListResponseHandler(OrderListActivity a) {
-		activity = a;
+	OrderListResponseHandler(OrderListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ import org.apache.http.Header;
 class SendOrderResponseHandler extends AsyncHttpResponseHandler {
 	final SendOrderActivity activity;
 
-	SendOrderResponseHandler(SendOrderActivity a) {
-		activity = a;
+	SendOrderResponseHandler(SendOrderActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

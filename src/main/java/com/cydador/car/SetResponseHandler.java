@@ -8,8 +8,8 @@ import org.apache.http.Header;
 class SetResponseHandler extends AsyncHttpResponseHandler{
 	final SetActivity activity;
 	
-	SetResponseHandler(SetActivity a){
-		activity = a;
+	SetResponseHandler(SetActivity activity){
+		this.activity = activity;
 	}
 	
 	@Override

@@ -28,7 +28,6 @@ public class UserCenterHeader {
 	private String membernumber;
 
 	public UserCenterHeader(Activity activity) {
-		super();
 		this.activity = activity;
 		findViews();
 		setClickListeners();

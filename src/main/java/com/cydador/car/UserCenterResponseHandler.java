@@ -8,8 +8,8 @@ import org.apache.http.Header;
 class UserCenterResponseHandler extends AsyncHttpResponseHandler{
 	final UserCenterActivity activity;
 
-	UserCenterResponseHandler(UserCenterActivity a) {
-		activity = a;
+	UserCenterResponseHandler(UserCenterActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -13,13 +13,12 @@ class UserPayConfirmHandler extends AsyncHttpResponseHandler {
 
     final UserPayConfirmListener listener;
 
-    UserPayConfirmHandler(UserPayConfirmListener l) {
-        super();
-        listener = l;
+    UserPayConfirmHandler(UserPayConfirmListener listener) {
+        this.listener = listener;
     }
 
     @Override
-    public void onSuccess(int i, Header[] headers, byte[] bytes) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
 
         listener.activity.isFirstLoad = true;
@@ -27,7 +26,7 @@ class UserPayConfirmHandler extends AsyncHttpResponseHandler {
         listener.activity.progressDialog.dismiss();
 
         try {
-            JSONObject object = new JSONObject(ApiHelper.decryptResponse(bytes));
+            JSONObject object = new JSONObject(ApiHelper.decryptResponse(responseBody));
             int code = ApiHelper.getErrorCode(object);
 
             if (code == 0) {
@@ -50,7 +49,7 @@ class UserPayConfirmHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
         listener.activity.isFirstLoad = true;
         listener.activity.progressDialog.dismiss();
     }

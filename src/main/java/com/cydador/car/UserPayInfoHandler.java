@@ -10,18 +10,17 @@ class UserPayInfoHandler extends AsyncHttpResponseHandler {
     final UserPayActivity activity;
 
     UserPayInfoHandler(UserPayActivity ctx) {
-        super();
         activity = ctx;
     }
 
     @Override
-    public void onSuccess(int i, Header[] headers, byte[] bytes) {
-        activity.parsePayInfo(ApiHelper.decryptResponse(bytes));
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+        activity.parsePayInfo(ApiHelper.decryptResponse(responseBody));
         activity.loadingView.showContent();
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
         activity.loadingView.showError();
     }
 }

@@ -8,16 +8,15 @@ import com.cydador.car.util.ApiHelper;
 
 class WashCarDetailAnimConfirmHandler extends AsyncHttpResponseHandler {
     final WashCarDetailAnimConfirmListener listener;
-    WashCarDetailAnimConfirmHandler(WashCarDetailAnimConfirmListener l) {
-        super();
-        listener = l;
+    WashCarDetailAnimConfirmHandler(WashCarDetailAnimConfirmListener listener) {
+        this.listener = listener;
     }
 
 
     @Override
-    public void onSuccess(int i, Header[] headers, byte[] bytes) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         try {
-            JSONObject object = new JSONObject(ApiHelper.decryptResponse(bytes));
+            JSONObject object = new JSONObject(ApiHelper.decryptResponse(responseBody));
             int code = ApiHelper.getErrorCode(object);
             if (code == 0) {
 
@@ -32,7 +31,7 @@ class WashCarDetailAnimConfirmHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
 
     }
 }

@@ -7,8 +7,8 @@ import android.view.animation.AnimationUtils;
 class WashCarDetailAnimEndListener implements Animation.AnimationListener {
 
     final WashCarDetailAnimStartListener parent;
-    WashCarDetailAnimEndListener(WashCarDetailAnimStartListener p) {
-        parent = p;
+    WashCarDetailAnimEndListener(WashCarDetailAnimStartListener parent) {
+        this.parent = parent;
     }
     public void onAnimationStart(Animation animation) {
 

@@ -12,16 +12,15 @@ import org.json.JSONObject;
 class WashCarDetailAnimOrderHandler extends AsyncHttpResponseHandler {
 
     final WashCarDetailAnimOrderListener listener;
-    WashCarDetailAnimOrderHandler(WashCarDetailAnimOrderListener l) {
-        super();
-        listener = l;
+    WashCarDetailAnimOrderHandler(WashCarDetailAnimOrderListener listener) {
+        this.listener = listener;
     }
 
     @Override
-    public void onSuccess(int i, Header[] headers, byte[] bytes) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         listener.activity.firstLoad = true;
         try {
-            JSONObject object = new JSONObject(ApiHelper.decryptResponse(bytes));
+            JSONObject object = new JSONObject(ApiHelper.decryptResponse(responseBody));
             int code = ApiHelper.getErrorCode(object);
             if (code == 0) {
                 JSONArray bodyArray = object.getJSONArray("body");
@@ -51,7 +50,7 @@ class WashCarDetailAnimOrderHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
         listener.activity.firstLoad = true;
     }
 }

@@ -13,16 +13,15 @@ class WashCarDetailConfirmHandler extends AsyncHttpResponseHandler {
 
     final WashCarDetailConfirmListener listener;
 
-    WashCarDetailConfirmHandler(WashCarDetailConfirmListener l) {
-        super();
-        listener = l;
+    WashCarDetailConfirmHandler(WashCarDetailConfirmListener listener) {
+        this.listener = listener;
     }
 
     @Override
-    public void onSuccess(int i, Header[] headers, byte[] bytes) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
         try {
-            JSONObject object = new JSONObject(ApiHelper.decryptResponse(bytes));
+            JSONObject object = new JSONObject(ApiHelper.decryptResponse(responseBody));
             int code = ApiHelper.getErrorCode(object);
 
             if (code == 0) {
@@ -45,6 +44,6 @@ class WashCarDetailConfirmHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
     }
 }

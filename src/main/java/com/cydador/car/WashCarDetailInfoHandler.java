@@ -10,18 +10,17 @@ class WashCarDetailInfoHandler extends AsyncHttpResponseHandler {
     final WashCarDetailActivity activity;
 
     WashCarDetailInfoHandler(WashCarDetailActivity ctx) {
-        super();
         activity = ctx;
     }
 
     @Override
-    public void onSuccess(int i, Header[] headers, byte[] bytes) {
-        activity.parseDetail(ApiHelper.decryptResponse(bytes));
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+        activity.parseDetail(ApiHelper.decryptResponse(responseBody));
         activity.loading.showContent();
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
         activity.loading.showError();
     }
 }

@@ -13,18 +13,17 @@ class WashCarDetailOrderHandler extends AsyncHttpResponseHandler {
 
     final WashCarDetailOrderListener listener;
 
-    WashCarDetailOrderHandler(WashCarDetailOrderListener l) {
-        super();
-        listener = l;
+    WashCarDetailOrderHandler(WashCarDetailOrderListener listener) {
+        this.listener = listener;
     }
 
     @Override
-    public void onSuccess(int i, Header[] headers, byte[] bytes) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
         listener.activity.isFirstLoad = true;
 
         try {
-            JSONObject object = new JSONObject(ApiHelper.decryptResponse(bytes));
+            JSONObject object = new JSONObject(ApiHelper.decryptResponse(responseBody));
             int code = ApiHelper.getErrorCode(object);
 
             if (code == 0) {
@@ -60,7 +59,7 @@ class WashCarDetailOrderHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
         listener.activity.isFirstLoad = true;
     }
 }

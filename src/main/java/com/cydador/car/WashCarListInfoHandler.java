@@ -10,18 +10,17 @@ class WashCarListInfoHandler extends AsyncHttpResponseHandler {
     final WashCarListActivity activity;
 
     WashCarListInfoHandler(WashCarListActivity ctx) {
-        super();
         activity = ctx;
     }
 
     @Override
-    public void onSuccess(int i, Header[] headers, byte[] bytes) {
-        activity.parseListResponse(ApiHelper.decryptResponse(bytes));
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+        activity.parseListResponse(ApiHelper.decryptResponse(responseBody));
         activity.loading.showContent();
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
         activity.loading.showError();
     }
 }
