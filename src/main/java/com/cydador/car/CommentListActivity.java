@@ -56,13 +56,13 @@ public class CommentListActivity extends Activity {
 
 	public String buildCommentRequest(int index) {
 		JSONObject jsRequest = new JSONObject();
-		JSONArray jsExp = new JSONArray();
+		JSONArray jsBody = new JSONArray();
 		try {
 			jsRequest.put("head", ApiHelper.buildHead("10112"));
-			JSONObject jsNull = new JSONObject();
-			jsNull.put("index", index);
-			jsExp.put(jsNull);
-			jsRequest.put("body", jsExp);
+			JSONObject jsItem = new JSONObject();
+			jsItem.put("index", index);
+			jsBody.put(jsItem);
+			jsRequest.put("body", jsBody);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -76,25 +76,25 @@ public class CommentListActivity extends Activity {
 			JSONObject jsResponse = new JSONObject(response);
 			int resultId = ApiHelper.getErrorCode(jsResponse);
 			if (resultId == 0) {
-				JSONArray jsExp = jsResponse.getJSONArray("body");
-				for (int i = 0; i < jsExp.length(); i++) {
-					JSONObject jsAddress = jsExp.getJSONObject(i);
-					pageSize = jsAddress.getInt("size");
-					commentCount = jsAddress.optInt("count");
-					JSONArray jsAddresses = jsAddress
+				JSONArray jsBody = jsResponse.getJSONArray("body");
+				for (int i = 0; i < jsBody.length(); i++) {
+					JSONObject jsPage = jsBody.getJSONObject(i);
+					pageSize = jsPage.getInt("size");
+					commentCount = jsPage.optInt("count");
+					JSONArray jsComments = jsPage
 							.optJSONArray("userPingjiaList");
-					for (int j = 0; j < jsAddresses.length(); j++) {
-						JSONObject address = jsAddresses.getJSONObject(j);
-						Comment c = new Comment();
-						c.setHeadImg(address.getString("headimg"));
-						c.setName(address.getString("name"));
-						c.setState(address.getInt("state"));
-						c.setAddTime(address.getString("addtime"));
-						c.setNumber(address.getInt(""));
-						c.setContent(address.getString("content")); // 评论内容
-						c.setScore(address.getInt("pingfen"));
-						c.setMerchantId(address.getInt("merchantid"));
-						comments.add(c);
+					for (int j = 0; j < jsComments.length(); j++) {
+						JSONObject jsComment = jsComments.getJSONObject(j);
+						Comment comment = new Comment();
+						comment.setHeadImg(jsComment.getString("headimg"));
+						comment.setName(jsComment.getString("name"));
+						comment.setState(jsComment.getInt("state"));
+						comment.setAddTime(jsComment.getString("addtime"));
+						comment.setNumber(jsComment.getInt(""));
+						comment.setContent(jsComment.getString("content")); // 评论内容
+						comment.setScore(jsComment.getInt("pingfen"));
+						comment.setMerchantId(jsComment.getInt("merchantid"));
+						comments.add(comment);
 					}
 				}
 				if (commentAdapter == null) {

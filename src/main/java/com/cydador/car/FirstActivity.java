@@ -34,11 +34,11 @@ public class FirstActivity extends Activity {
 			return;
 		}
 		View view = findViewById(R.id.first);
-		AlphaAnimation aa = new AlphaAnimation(1.0f, 1.0f);
-		aa.setDuration(1000);
-		aa.setFillAfter(true);
-		view.startAnimation(aa);
-		aa.setAnimationListener(animationListener);
+		AlphaAnimation animation = new AlphaAnimation(1.0f, 1.0f);
+		animation.setDuration(1000);
+		animation.setFillAfter(true);
+		view.startAnimation(animation);
+		animation.setAnimationListener(animationListener);
 	}
 
 	@Override

@@ -81,12 +81,12 @@ public class LianXiRenListActivity extends Activity implements View.OnClickListe
 
 	private String buildContactsRequest() {
 		JSONObject jsRequest = new JSONObject();
-		JSONArray jsExp = new JSONArray();
+		JSONArray jsBody = new JSONArray();
 		try {
 			jsRequest.put("head", ApiHelper.buildHead("10126"));
-			JSONObject jsNull = new JSONObject();
-			jsExp.put(jsNull);
-			jsRequest.put("body", jsExp);
+			JSONObject jsItem = new JSONObject();
+			jsBody.put(jsItem);
+			jsRequest.put("body", jsBody);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -97,14 +97,14 @@ public class LianXiRenListActivity extends Activity implements View.OnClickListe
 
 	final String buildDeleteRequest() {
 		JSONObject jsRequest = new JSONObject();
-		JSONArray jsExp = new JSONArray();
+		JSONArray jsBody = new JSONArray();
 		try {
 			jsRequest.put("head", ApiHelper.buildHead("10128"));
-			JSONObject jsNull = new JSONObject();
-			jsNull.put("", ((Contact) contacts
+			JSONObject jsItem = new JSONObject();
+			jsItem.put("", ((Contact) contacts
 					.get(selectedPosition)).getId());
-			jsExp.put(jsNull);
-			jsRequest.put("body", jsExp);
+			jsBody.put(jsItem);
+			jsRequest.put("body", jsBody);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -118,13 +118,13 @@ public class LianXiRenListActivity extends Activity implements View.OnClickListe
 			JSONObject jsResponse = new JSONObject(response);
 			int resultId = ApiHelper.getErrorCode(jsResponse);
 			if (resultId == 0) {
-				JSONArray jsExp = jsResponse.getJSONArray("body");
-				for (int i = 0; i < jsExp.length(); i++) {
-					JSONObject jsAddress = jsExp.getJSONObject(i);
+				JSONArray jsBody = jsResponse.getJSONArray("body");
+				for (int i = 0; i < jsBody.length(); i++) {
+					JSONObject jsItem = jsBody.getJSONObject(i);
 					Contact contact = new Contact();
-					contact.setId(jsAddress.getInt(""));
-					contact.setName(jsAddress.getString("name"));
-					contact.setPhone(jsAddress.getString("phone"));
+					contact.setId(jsItem.getInt(""));
+					contact.setName(jsItem.getString("name"));
+					contact.setPhone(jsItem.getString("phone"));
 					contacts.add(contact);
 				}
 				if (contactAdapter == null) {
@@ -156,9 +156,9 @@ public class LianXiRenListActivity extends Activity implements View.OnClickListe
 			if (ApiHelper.getErrorCode(jsResponse) == 0) {
 				int contactId = ((Contact) contacts.get(selectedPosition)).getId();
 				// 默认联系人ID
-				int defaultConactId = ApiHelper.preferences
+				int defaultContactId = ApiHelper.preferences
 						.getInt("lianxirenid", 0);
-				if (defaultConactId == contactId) {
+				if (defaultContactId == contactId) {
 					SharedPreferences.Editor edit = ApiHelper.preferences.edit();
 					edit.putString("phone", "");
 					edit.putString("name", "");

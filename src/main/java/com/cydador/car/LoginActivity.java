@@ -64,17 +64,17 @@ public class LoginActivity extends Activity {
 
 	final String buildLoginRequest() {
 		JSONObject jsRequest = new JSONObject();
-		JSONArray jsExp = new JSONArray();
+		JSONArray jsBody = new JSONArray();
 		try {
 			jsRequest.put("head", ApiHelper.buildHead("10104"));
-			JSONObject jsNull = new JSONObject();
-			jsNull.put("usernumber", accountInput.getText());
+			JSONObject jsItem = new JSONObject();
+			jsItem.put("usernumber", accountInput.getText());
 			encryptedPassword = ApiHelper.md5Hash(passwordInput.getText().toString());
-			jsNull.put("password", encryptedPassword);
-			jsNull.put("jingdu", ApiHelper.longitude);
-			jsNull.put("", ApiHelper.latitude);
-			jsExp.put(jsNull);
-			jsRequest.put("body", jsExp);
+			jsItem.put("password", encryptedPassword);
+			jsItem.put("jingdu", ApiHelper.longitude);
+			jsItem.put("", ApiHelper.latitude);
+			jsBody.put(jsItem);
+			jsRequest.put("body", jsBody);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -90,15 +90,15 @@ public class LoginActivity extends Activity {
 			JSONObject jsResponse = new JSONObject(response);
 			loginResult = ApiHelper.getErrorCode(jsResponse);
 			if (loginResult == 0) {
-				JSONArray jsExp = jsResponse.getJSONArray("body");
-				for (int i = 0; i < jsExp.length(); i++) {
-					JSONObject jsOff = jsExp.getJSONObject(i);
-					username = jsOff.getString("");
-					isVip = jsOff.getInt("isvip");
-					memberId = jsOff.getInt("");
-					avatarUrl = jsOff.getString("headimg");
-					nickname = jsOff.getString("nickname");
-					userType = jsOff.getInt("");
+				JSONArray jsBody = jsResponse.getJSONArray("body");
+				for (int i = 0; i < jsBody.length(); i++) {
+					JSONObject jsUser = jsBody.getJSONObject(i);
+					username = jsUser.getString("");
+					isVip = jsUser.getInt("isvip");
+					memberId = jsUser.getInt("");
+					avatarUrl = jsUser.getString("headimg");
+					nickname = jsUser.getString("nickname");
+					userType = jsUser.getInt("");
 				}
 				doEasemobLogin();
 			} else {

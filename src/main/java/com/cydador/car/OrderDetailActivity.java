@@ -128,19 +128,19 @@ public class OrderDetailActivity extends Activity {
 	
 	//构建详情订单请求数据
 	public String buildRequest(){
-    	JSONObject requert = new JSONObject();
+    	JSONObject request = new JSONObject();
     	JSONArray body = new JSONArray();
     	JSONObject obj;
 		try {
-			requert.put("head",ApiHelper.buildHead("10116"));
+			request.put("head",ApiHelper.buildHead("10116"));
 			 obj = new JSONObject();
 			 obj.put("", orderId);
 			 body.put(obj);
-			 requert.put("body", body);
+			 request.put("body", body);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-    	String json = requert.toString();
+    	String json = request.toString();
     	String jsonEncrypted = ApiHelper.desHelper.crypt(json.toString(), "DECODE", ApiHelper.DES_KEY);
     	return jsonEncrypted;
     }

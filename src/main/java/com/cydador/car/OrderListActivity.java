@@ -42,7 +42,7 @@ public class OrderListActivity extends Activity {
 	private OrderAdapter orderAdapter;
 	//下拉控件
 	private PullToRefreshListView listView;
-	int totalSize;
+	int pageSize;
 	int totalCount;
 	//页数
 	int pageIndex = 1;
@@ -98,26 +98,26 @@ public class OrderListActivity extends Activity {
 	}
 	
 	public String buildRequest(int index){
-    	JSONObject requert = new JSONObject();
+    	JSONObject request = new JSONObject();
     	JSONArray body = new JSONArray();
     	JSONObject obj;
 		try {
-			requert.put("head",ApiHelper.buildHead("10115"));
+			request.put("head",ApiHelper.buildHead("10115"));
 			 obj = new JSONObject();
 			 obj.put("index", index);
 			 body.put(obj);
-			 requert.put("body", body);
+			 request.put("body", body);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-    	String json = requert.toString();
+    	String json = request.toString();
     	String jsonEncrypted = ApiHelper.desHelper.crypt(json.toString(), "DECODE", ApiHelper.DES_KEY);
     	return jsonEncrypted;
 	}
 	
 	//设置更新界面
 	public void setupRefreshMode() {
-		if (totalCount <= totalSize) {
+		if (totalCount <= pageSize) {
 			listView.setMode(Mode.PULL_FROM_START);
 			listView.setOnRefreshListener(new OnRefreshListener<ListView>() {
 				@Override
@@ -158,7 +158,7 @@ public class OrderListActivity extends Activity {
 				JSONArray jsonArray = jsonobj.getJSONArray("body");
 				for (int i = 0; i < jsonArray.length(); i++) {
 					JSONObject data = jsonArray.getJSONObject(i);
-					totalSize = data.getInt("size");
+					pageSize = data.getInt("size");
 					totalCount = data.optInt("count");
 					JSONArray array = data.optJSONArray("washOrderList");
 						for (int n = 0; n < array.length(); n++) {

@@ -65,19 +65,19 @@ public class PayActivity extends Activity {
 	
 	//price为null时请求体不带金额
 	private String buildRequest(String transactiontype, String price){
-    	JSONObject requert = new JSONObject();
+    	JSONObject request = new JSONObject();
     	JSONArray body = new JSONArray();
     	JSONObject obj;
 		try {
-			requert.put("head",ApiHelper.buildHead(transactiontype));
+			request.put("head",ApiHelper.buildHead(transactiontype));
 			 obj = new JSONObject();
 			 obj.put("price", price);
 			 body.put(obj);
-			 requert.put("body", body);
+			 request.put("body", body);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-    	String json = requert.toString();
+    	String json = request.toString();
     	String jsonEncrypted = ApiHelper.desHelper.crypt(json.toString(), "DECODE", ApiHelper.DES_KEY);
     	return jsonEncrypted;
 	}

@@ -60,20 +60,20 @@ public class SendCommentrActivity extends Activity {
 
 	//构建评价请求数据
 	final String buildCommentData() {
-		JSONObject requert = new JSONObject();
+		JSONObject request = new JSONObject();
 		JSONArray body = new JSONArray();
 		try {
-			requert.put("head", ApiHelper.buildHead("10113"));
+			request.put("head", ApiHelper.buildHead("10113"));
 			JSONObject obj = new JSONObject();
 			obj.put("", pinglunId);
 			obj.put("pingfen", score);
 			obj.put("content", commentEdit.getText().toString());
 			body.put(obj);
-			requert.put("body", body);
+			request.put("body", body);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return ApiHelper.desHelper.crypt(requert.toString(), "DECODE", ApiHelper.DES_KEY);
+		return ApiHelper.desHelper.crypt(request.toString(), "DECODE", ApiHelper.DES_KEY);
 	}
 
 	//处理评价返回数据

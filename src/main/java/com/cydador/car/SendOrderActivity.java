@@ -90,10 +90,10 @@ public class SendOrderActivity extends Activity {
 
 	//提交预约
 	final void submitOrder() {
-		JSONObject requert = new JSONObject();
+		JSONObject request = new JSONObject();
 		JSONArray body = new JSONArray();
 		try {
-			requert.put("head", ApiHelper.buildHead("10114"));
+			request.put("head", ApiHelper.buildHead("10114"));
 			JSONObject obj = new JSONObject();
 			obj.put("merchantid", merchantId);
 			obj.put("carinformationid", ApiHelper.preferences.getInt("carinformationid", -1));
@@ -101,12 +101,12 @@ public class SendOrderActivity extends Activity {
 			obj.put("phone", ApiHelper.preferences.getString("phone", ""));
 			obj.put("time", timeText.getText().toString());
 			body.put(obj);
-			requert.put("body", body);
+			request.put("body", body);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		RequestParams params = new RequestParams();
-		params.put("data", ApiHelper.desHelper.crypt(requert.toString(), "DECODE", ApiHelper.DES_KEY));
+		params.put("data", ApiHelper.desHelper.crypt(request.toString(), "DECODE", ApiHelper.DES_KEY));
 		ApiHelper.asyncClient.post(ApiUrls.SAVE_ORDER_URL, params, new SendOrderResponseHandler(this));
 	}
 

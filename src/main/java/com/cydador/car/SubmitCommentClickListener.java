@@ -27,9 +27,9 @@ class SubmitCommentClickListener implements OnClickListener {
 			} else {
 				// 可以提交
 				activity.canSubmit = false;
-				RequestParams rp = new RequestParams();
-				rp.put("", activity.buildCommentData());
-				ApiHelper.asyncClient.post(ApiUrls.SAVE_PINGJIA_URL, rp, new SubmitCommentResponseHandler(this));
+				RequestParams params = new RequestParams();
+				params.put("", activity.buildCommentData());
+				ApiHelper.asyncClient.post(ApiUrls.SAVE_PINGJIA_URL, params, new SubmitCommentResponseHandler(this));
 			}
 		}
 	}

@@ -139,11 +139,11 @@ public class UserCenterActivity extends Activity {
 	 */
 	public void parseUserInfo(String response) {
 		try {
-			JSONObject respon = new JSONObject(response);
+			JSONObject json = new JSONObject(response);
 
-			int errcode = ApiHelper.getErrorCode(respon);
+			int errcode = ApiHelper.getErrorCode(json);
 			if (errcode == 0) {
-				JSONArray bodyArray = respon.getJSONArray("body");
+				JSONArray bodyArray = json.getJSONArray("body");
 
 				for (int i = 0; i < bodyArray.length(); i++) {
 					JSONObject jo = bodyArray.getJSONObject(i);
@@ -212,7 +212,7 @@ public class UserCenterActivity extends Activity {
 					}
 				}
 			} else {
-				ApiHelper.showToast(this, ApiHelper.getErrorMessage(respon));
+				ApiHelper.showToast(this, ApiHelper.getErrorMessage(json));
 			}
 
 		} catch (Exception ex) {

@@ -142,11 +142,11 @@ public class UserPayActivity extends Activity {
 	 */
 	public void parsePayInfo(String response) {
 		try {
-			JSONObject respon = new JSONObject(response);
+			JSONObject json = new JSONObject(response);
 
-			int errcode = ApiHelper.getErrorCode(respon);
+			int errcode = ApiHelper.getErrorCode(json);
 			if (errcode == 0) {
-				JSONArray bodyArray = respon.getJSONArray("body");
+				JSONArray bodyArray = json.getJSONArray("body");
 
 				for (int i = 0; i < bodyArray.length(); i++) {
 					JSONObject jo = bodyArray.getJSONObject(i);
@@ -213,7 +213,7 @@ public class UserPayActivity extends Activity {
 				}
 
 			} else {
-				ApiHelper.showToast(this, ApiHelper.getErrorMessage(respon));
+				ApiHelper.showToast(this, ApiHelper.getErrorMessage(json));
 			}
 
 		} catch (Exception ex) {

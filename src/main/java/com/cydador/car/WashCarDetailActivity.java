@@ -144,11 +144,11 @@ public class WashCarDetailActivity extends Activity {
 	 */
 	public void parseDetail(String response) {
 		try {
-			JSONObject respon = new JSONObject(response);
+			JSONObject json = new JSONObject(response);
 
-			int errcode = ApiHelper.getErrorCode(respon);
+			int errcode = ApiHelper.getErrorCode(json);
 			if (errcode == 0) {
-				JSONArray bodyArray = respon.getJSONArray("body");
+				JSONArray bodyArray = json.getJSONArray("body");
 				Bitmap b = BitmapFactory.decodeResource(getResources(),
 						R.drawable.washcardetail_no);
 				for (int i = 0; i < bodyArray.length(); i++) {
@@ -229,7 +229,7 @@ public class WashCarDetailActivity extends Activity {
 				}
 
 			} else {
-				ApiHelper.showToast(this, ApiHelper.getErrorMessage(respon));
+				ApiHelper.showToast(this, ApiHelper.getErrorMessage(json));
 			}
 
 		} catch (Exception ex) {

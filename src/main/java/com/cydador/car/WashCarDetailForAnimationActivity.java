@@ -75,12 +75,12 @@ public class WashCarDetailForAnimationActivity extends Activity {
 	 public String buildDetailRequest(){
 	    	JSONObject object = new JSONObject();
 	    	JSONArray array = new JSONArray();
-	    	JSONObject bodyhObject = new JSONObject();
+	    	JSONObject bodyObject = new JSONObject();
 	    	try {
 	    		object.put("head", ApiHelper.buildHead("10117"));
-	    		bodyhObject = new JSONObject();
-	    		bodyhObject.put("", detailId);
-	    		array.put(bodyhObject);
+	    		bodyObject = new JSONObject();
+	    		bodyObject.put("", detailId);
+	    		array.put(bodyObject);
 	    		object.put("body", array);
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -93,13 +93,13 @@ public class WashCarDetailForAnimationActivity extends Activity {
 	 public String buildStateRequest(int state){
 	    	JSONObject object = new JSONObject();
 	    	JSONArray array = new JSONArray();
-	    	JSONObject bodyhObject = new JSONObject();
+	    	JSONObject bodyObject = new JSONObject();
 	    	try {
 	    		object.put("head", ApiHelper.buildHead("10118"));
-	    		bodyhObject = new JSONObject();
-	    		bodyhObject.put("", detailId);
-	    		bodyhObject.put("state", state);
-	    		array.put(bodyhObject);
+	    		bodyObject = new JSONObject();
+	    		bodyObject.put("", detailId);
+	    		bodyObject.put("state", state);
+	    		array.put(bodyObject);
 	    		object.put("body", array);
 			} catch (JSONException e) {
 				e.printStackTrace();

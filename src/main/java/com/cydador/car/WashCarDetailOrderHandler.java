@@ -34,8 +34,8 @@ class WashCarDetailOrderHandler extends AsyncHttpResponseHandler {
                 int pinglunid=0;
                 // the last entry's id wins
                 for(int index=0;index<bodyArray.length();index++){
-                    JSONObject o = bodyArray.getJSONObject(index);
-                    pinglunid = o.getInt("");
+                    JSONObject item = bodyArray.getJSONObject(index);
+                    pinglunid = item.getInt("");
                 }
                 Intent intent = new Intent(MyApplication.instance, SendCommentrActivity.class);
                 intent.putExtra("pinglunid",pinglunid);

@@ -57,9 +57,9 @@ public class WashCarListActivity extends Activity {
     	JSONArray array = new JSONArray();
     	try {
     		object.put("head", ApiHelper.buildHead("10109"));
-    		JSONObject bodyhObject = new JSONObject();
-    		bodyhObject.put("index", index);
-    		array.put(bodyhObject);
+    		JSONObject bodyObject = new JSONObject();
+    		bodyObject.put("index", index);
+    		array.put(bodyObject);
     		object.put("body", array);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -90,20 +90,20 @@ public class WashCarListActivity extends Activity {
                     this.count = dataItem.optInt("count");
                     JSONArray tradeList = dataItem.optJSONArray("userTradeList");
                     for (int j=0;j < tradeList.length();j++) {
-                    	JSONObject data2Item = tradeList.getJSONObject(j);
+                    	JSONObject tradeItem = tradeList.getJSONObject(j);
                     	WashCarItem washCarItem = new WashCarItem();
-                    	washCarItem.setMerchantHeadImg(data2Item.getString("merchant_headimg"));
-                    	washCarItem.setPrice(data2Item.getString("price"));
-                    	washCarItem.setStartTime(data2Item.getString("starttime"));
-                    	washCarItem.setState(data2Item.getString("state"));
-                    	washCarItem.setMerchantId(data2Item.getString("merchant_id"));
-                    	washCarItem.setMerchantName(data2Item.getString("merchant_name"));
-                    	washCarItem.setWaterCode(data2Item.getString("watercode"));
-                    	washCarItem.setTradeCode(data2Item.getString(""));
-                    	washCarItem.setIsVip(data2Item.getString("isvip"));
-                    	washCarItem.setType(data2Item.getString("type"));
-                    	washCarItem.setTradeId(data2Item.getInt(""));
-                    	washCarItem.setFlag(data2Item.getInt("flag"));
+                    	washCarItem.setMerchantHeadImg(tradeItem.getString("merchant_headimg"));
+                    	washCarItem.setPrice(tradeItem.getString("price"));
+                    	washCarItem.setStartTime(tradeItem.getString("starttime"));
+                    	washCarItem.setState(tradeItem.getString("state"));
+                    	washCarItem.setMerchantId(tradeItem.getString("merchant_id"));
+                    	washCarItem.setMerchantName(tradeItem.getString("merchant_name"));
+                    	washCarItem.setWaterCode(tradeItem.getString("watercode"));
+                    	washCarItem.setTradeCode(tradeItem.getString(""));
+                    	washCarItem.setIsVip(tradeItem.getString("isvip"));
+                    	washCarItem.setType(tradeItem.getString("type"));
+                    	washCarItem.setTradeId(tradeItem.getInt(""));
+                    	washCarItem.setFlag(tradeItem.getInt("flag"));
 					    dataList.add(washCarItem); 
 					}
                 }

@@ -74,8 +74,8 @@ public class ApiHelper {
 		String decryptedString = "";
 		try {
 			decryptedString = new String(response, "UTF8");
-			JSONObject jsonbject = new JSONObject(decryptedString);
-			decryptedString = jsonbject.getString("data");
+			JSONObject jsonObject = new JSONObject(decryptedString);
+			decryptedString = jsonObject.getString("data");
 			decryptedString = desHelper.crypt(decryptedString, "ENCODE",
 					DES_KEY);
 		} catch (Exception e) {

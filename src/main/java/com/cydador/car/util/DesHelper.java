@@ -60,12 +60,12 @@ public class DesHelper {
 	
 	public static DesHelper createWithKey(byte[] keyBytes) throws NoSuchAlgorithmException, NoSuchPaddingException {
 	
-		DesHelper rz = new DesHelper();
-		if(rz.key==null){
-		    rz.key = new SecretKeySpec(keyBytes, "DES");
+		DesHelper helper = new DesHelper();
+		if(helper.key==null){
+		    helper.key = new SecretKeySpec(keyBytes, "DES");
 		}
-		rz.cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
-        return rz;
+		helper.cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
+        return helper;
 	}
 	
 
@@ -74,7 +74,7 @@ public class DesHelper {
      * 将十六进制构成的字符串转化为字节数组
      */
     public static byte[] hexToBytes(String hex) {
-        byte[] bts = new byte[hex.length() / 2];
+        byte[] bytes = new byte[hex.length() / 2];
         for (int i = 0; i < hex.length()/2; i++) {
         	//将16进制的单个字符例如0xAB转化为包含
         	//0xA*0x10+0xB的数字
@@ -84,25 +84,25 @@ public class DesHelper {
         	int b1 = hexCharValue(c1);
         	int b = b0 * 0x10 + b1;
         	
-        	bts[i] = new Integer(b).byteValue();
+        	bytes[i] = new Integer(b).byteValue();
         }
-        return bts;
+        return bytes;
     }
 
     
     public String encrypt(String str, String hex_key) {
-		String enrry = null;
+		String encrypted = null;
 		
 		try {
 			DesHelper enCipher = DesHelper.createFromHexKey(hex_key);
 			byte[] ciphertext = enCipher.encryptBytes(str.getBytes("UTF8"));
 			
 			byte[] base64 = Base64.encodeBase64(ciphertext);
-			enrry = new String(base64);
+			encrypted = new String(base64);
 		}catch (Exception e) {
 		}
 		
-		return enrry;
+		return encrypted;
 	}
     
     public String crypt(String str, String operate, String hex_key){
@@ -117,17 +117,17 @@ public class DesHelper {
 	}
     
     public String decrypt(String str, String hex_key) {
-		String dnrry = null;
+		String decrypted = null;
 		
 		try {
 			DesHelper deCipher = DesHelper.createFromHexKey(hex_key);
 			byte[] desBytes = Base64.decodeBase64(str.getBytes());
 			byte[] clearText = deCipher.decryptBytes(desBytes);
-			dnrry = new String(clearText, "UTF8");
+			decrypted = new String(clearText, "UTF8");
 		}catch (Exception e) {
 			e.printStackTrace();
 		}
-		return dnrry ;
+		return decrypted ;
 	}
     
 	public byte[] encryptBytes(byte[] str) throws InvalidKeyException, BadPaddingException, IllegalBlockSizeException {

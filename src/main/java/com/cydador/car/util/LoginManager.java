@@ -95,14 +95,14 @@ public class LoginManager {
 
 				String phoneNumber = "";
 				int vip = 0;
-				int creator = 0;
+				int salesman = 0;
 				String headerImgUrl = null;
 				for (int i = 0; i < bodyArray.length(); i++) {
 					// 解析body中的数据
 					JSONObject jsonObject = bodyArray.getJSONObject(i);
 					phoneNumber = jsonObject.getString("");
 					vip = jsonObject.getInt("isvip");
-					creator = jsonObject.getInt("");
+					salesman = jsonObject.getInt("");
 					headerImgUrl = jsonObject.getString("headimg");
 					nickname = jsonObject.getString("nickname");
 					userId = jsonObject.getInt("");
@@ -111,7 +111,7 @@ public class LoginManager {
 				editor.putString("", phoneNumber);
 				editor.putString("headimg", headerImgUrl);
 				editor.putInt("vip", vip);
-				editor.putInt("salesman", creator);
+				editor.putInt("salesman", salesman);
 				editor.putInt("", userId);
 				editor.putString("nickname", nickname);
 				editor.commit();
@@ -164,15 +164,15 @@ public class LoginManager {
 			cn.jpush.android.api.JPushInterface.stopPush(MyApplication.appContext);
 
 			// 跳转到登录页面
-			Intent _intent = new Intent(activity, LoginActivity.class);
-			activity.startActivity(_intent);
+			Intent loginIntent = new Intent(activity, LoginActivity.class);
+			activity.startActivity(loginIntent);
 		} else {
 			LogUtil.info("12 = " + context);
 			cn.jpush.android.api.JPushInterface.stopPush(MyApplication.appContext);
 
 			// 跳转到登录页面
-			Intent _intent = new Intent(context, LoginActivity.class);
-			context.startActivity(_intent);
+			Intent loginIntent = new Intent(context, LoginActivity.class);
+			context.startActivity(loginIntent);
 		}
 
 		SharedPreferences.Editor editor = ApiHelper.preferences.edit();
