@@ -59,7 +59,7 @@ public class AddCarInformationActivity extends Activity implements View.OnClickL
     String address;
     String number;
     String color;
-    boolean submitting = true;
+    boolean canSubmit = true;
     int type = 0;
     private String district = "";
     private int carInformationId = 0;
@@ -161,8 +161,8 @@ public class AddCarInformationActivity extends Activity implements View.OnClickL
     }
 
     public void submitCarInfo() {
-        if (!submitting) return;
-        submitting = false;
+        if (!canSubmit) return;
+        canSubmit = false;
         RequestParams params = new RequestParams();
         String requestString = buildRequestJson();
         params.put("data", requestString);
@@ -201,8 +201,8 @@ public class AddCarInformationActivity extends Activity implements View.OnClickL
     }
 
     public void submitCarInfoEdit() {
-        if (!submitting) return;
-        submitting = false;
+        if (!canSubmit) return;
+        canSubmit = false;
         RequestParams params = new RequestParams();
         String requestString = buildRequestJson();
         params.put("data", requestString);

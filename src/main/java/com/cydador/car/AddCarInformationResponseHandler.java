@@ -17,13 +17,13 @@ class AddCarInformationResponseHandler extends AsyncHttpResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, byte[] body) {
-		activity.submitting = true;
+		activity.canSubmit = true;
 		activity.handleSubmitResult(ApiHelper.decryptResponse(body));
 	}
 
 	@Override
 	public void onFailure(int code, Header[] headers, byte[] body, Throwable throwable) {
 		Toast.makeText(activity.getApplicationContext(), "", Toast.LENGTH_SHORT).show();
-		activity.submitting = true;
+		activity.canSubmit = true;
 	}
 }

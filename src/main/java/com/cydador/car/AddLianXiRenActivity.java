@@ -31,7 +31,7 @@ public class AddLianXiRenActivity extends Activity {
 
 	private String name;
 	private String phone;
-	boolean submitting = true;
+	boolean canSubmit = true;
 	int type = 0;
 	private int lianXiRenId = 0;
 
@@ -92,19 +92,19 @@ public class AddLianXiRenActivity extends Activity {
 	}
 
 	public void submit() {
-		if (!submitting)
+		if (!canSubmit)
 			return;
-		submitting = false;
+		canSubmit = false;
 		name = nameEdit.getText().toString();
 		phone = phoneEdit.getText().toString();
 		if (!InputValidator.isValidNickname(name)) {
 			ApiHelper.showToast(this, "");
-			submitting = true;
+			canSubmit = true;
 			return;
 		} else if (!InputValidator.isValidPhoneNumber(phone)) {
 			ApiHelper.showToast(this,
 					"");
-			submitting = true;
+			canSubmit = true;
 			return;
 		}
 			RequestParams params = new RequestParams();
@@ -142,19 +142,19 @@ public class AddLianXiRenActivity extends Activity {
 	}
 
     public void submitEdit() {
-        if (!submitting)
+        if (!canSubmit)
             return;
-        submitting = false;
+        canSubmit = false;
         name = nameEdit.getText().toString();
         phone = phoneEdit.getText().toString();
         if (!InputValidator.isValidNickname(name)) {
             ApiHelper.showToast(this, "");
-            submitting = true;
+            canSubmit = true;
             return;
         } else if (!InputValidator.isValidPhoneNumber(phone)) {
             ApiHelper.showToast(this,
                     "");
-            submitting = true;
+            canSubmit = true;
             return;
         }
         RequestParams params = new RequestParams();

@@ -17,13 +17,13 @@ class AddLianXiRenHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-        activity.submitting = true;
+        activity.canSubmit = true;
         activity.handleSubmitResult(ApiHelper.decryptResponse(responseBody));
     }
 
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
         Toast.makeText(activity.getApplicationContext(), "", Toast.LENGTH_SHORT ).show();
-        activity.submitting = true;
+        activity.canSubmit = true;
     }
 }

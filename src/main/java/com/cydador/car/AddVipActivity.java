@@ -33,7 +33,7 @@ public class AddVipActivity extends Activity {
 
 	String phone;
 	int referrerMode = 0;
-	boolean submitting = true;
+	boolean canSubmit = true;
 
 	private void initViews() {
 		backButton = (Button) findViewById(R.id.title_back);

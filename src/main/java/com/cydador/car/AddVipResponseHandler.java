@@ -17,13 +17,13 @@ class AddVipResponseHandler extends AsyncHttpResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, byte[] body) {
-		activity.submitting = true;
+		activity.canSubmit = true;
 		activity.handleSubmitResult(ApiHelper.decryptResponse(body));
 	}
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 		Toast.makeText(activity.getApplicationContext(), "", Toast.LENGTH_SHORT).show();
-		activity.submitting = true;
+		activity.canSubmit = true;
 	}
 }

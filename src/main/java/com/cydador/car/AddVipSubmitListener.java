@@ -27,8 +27,8 @@ class AddVipSubmitListener implements View.OnClickListener {
 		} else if (!activity.agreementCheck.isChecked()) {
 			ApiHelper.showToast(activity, "");
 		} else {
-			if (activity.submitting) {
-				activity.submitting = false;
+			if (activity.canSubmit) {
+				activity.canSubmit = false;
 				RequestParams params = new RequestParams();
 				params.put("", activity.buildRequestParams());
 

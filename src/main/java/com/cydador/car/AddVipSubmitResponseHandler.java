@@ -14,13 +14,13 @@ class AddVipSubmitResponseHandler extends AsyncHttpResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, byte[] body) {
-		listener.activity.submitting = true;
+		listener.activity.canSubmit = true;
 		listener.activity.handleSubmitResult(ApiHelper.decryptResponse(body));
 	}
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 		Toast.makeText(listener.activity.getApplicationContext(), "", Toast.LENGTH_SHORT).show();
-		listener.activity.submitting = true;
+		listener.activity.canSubmit = true;
 	}
 }

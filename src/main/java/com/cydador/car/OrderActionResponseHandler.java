@@ -17,12 +17,12 @@ class OrderActionResponseHandler extends AsyncHttpResponseHandler {
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		activity.handleCancelResponse(ApiHelper.decryptResponse(responseBody));
-		activity.loadRequested = true;
+		activity.canRequest = true;
 	}
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 		Toast.makeText(activity.getApplicationContext(), "", Toast.LENGTH_SHORT).show();
-		activity.loadRequested = true;
+		activity.canRequest = true;
 	}
 }

@@ -79,7 +79,7 @@ public class OrderDetailActivity extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				requestDetailIfNeeded();
+				cancelOrder();
 				
 			}
 		});
@@ -106,7 +106,7 @@ public class OrderDetailActivity extends Activity {
 		@Override
 		public void onClick(View v) {
 			if (!loadingView.isLoading()) {
-				loadRequested = false;
+				canRequest = false;
 				requestDetail();
 			}
 			
@@ -115,10 +115,10 @@ public class OrderDetailActivity extends Activity {
 	}
 
 	//防止重复请求
-	boolean loadRequested = true;
-	final void requestDetailIfNeeded() {
-		if (loadRequested) {
-			loadRequested = false;
+	boolean canRequest = true;
+	final void cancelOrder() {
+		if (canRequest) {
+			canRequest = false;
 			RequestParams params = new RequestParams();
 					params.put("data",buildRequest());
 			ApiHelper.asyncClient.post(ApiUrls.CANCEL_WASH_ORDER_URL, params, new OrderActionResponseHandler(this));

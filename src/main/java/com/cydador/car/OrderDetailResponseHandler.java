@@ -16,7 +16,7 @@ class OrderDetailResponseHandler extends AsyncHttpResponseHandler {
 	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		activity.handleDetailResponse(ApiHelper.decryptResponse(responseBody));
 		activity.loadingView.showContent();
-		activity.loadRequested = true;
+		activity.canRequest = true;
 	}
 
 	@Override

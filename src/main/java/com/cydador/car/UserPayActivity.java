@@ -40,7 +40,7 @@ public class UserPayActivity extends Activity {
 	private TextView goText;
 	private TextView dateText;
 	private TextView waterCodeText;
-	boolean isFirstLoad = true;
+	boolean canSubmit = true;
 	private int payType;
 	private int price;
 	private int washCarGradeId;

@@ -21,7 +21,7 @@ class UserPayConfirmHandler extends AsyncHttpResponseHandler {
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
 
-        listener.activity.isFirstLoad = true;
+        listener.activity.canSubmit = true;
 
         listener.activity.progressDialog.dismiss();
 
@@ -50,7 +50,7 @@ class UserPayConfirmHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
-        listener.activity.isFirstLoad = true;
+        listener.activity.canSubmit = true;
         listener.activity.progressDialog.dismiss();
     }
 }

@@ -15,9 +15,9 @@ class UserPayRequestListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        if (activity.isFirstLoad) {
+        if (activity.canSubmit) {
 
-            activity.isFirstLoad = false;
+            activity.canSubmit = false;
 
             activity.progressDialog.show();
 

@@ -21,7 +21,7 @@ class UserPayResponseHandler  extends AsyncHttpResponseHandler {
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
 
-        listener.activity.isFirstLoad = true;
+        listener.activity.canSubmit = true;
 
         listener.activity.progressDialog.dismiss();
 
@@ -63,7 +63,7 @@ class UserPayResponseHandler  extends AsyncHttpResponseHandler {
 
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
-        listener.activity.isFirstLoad = true;
+        listener.activity.canSubmit = true;
         listener.activity.progressDialog.dismiss();
     }
 }

@@ -39,7 +39,7 @@ public class WashCarDetailActivity extends Activity {
 	private TextView serviceTypeText;
 	private TextView numberText;
 	private int orderId;
-	boolean isFirstLoad = true;
+	boolean canSubmit = true;
 	private ImageView stateImage;
 	private TextView successText;
 	private TextView nameText;

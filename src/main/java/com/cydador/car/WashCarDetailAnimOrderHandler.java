@@ -18,7 +18,7 @@ class WashCarDetailAnimOrderHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-        listener.activity.firstLoad = true;
+        listener.activity.canSubmit = true;
         try {
             JSONObject object = new JSONObject(ApiHelper.decryptResponse(responseBody));
             int code = ApiHelper.getErrorCode(object);
@@ -51,6 +51,6 @@ class WashCarDetailAnimOrderHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
-        listener.activity.firstLoad = true;
+        listener.activity.canSubmit = true;
     }
 }

@@ -12,8 +12,8 @@ class WashCarDetailAnimOrderListener implements View.OnClickListener {
         activity = ctx;
     }
     public void onClick(View v) {
-        if (activity.firstLoad) {
-            activity.firstLoad = false;
+        if (activity.canSubmit) {
+            activity.canSubmit = false;
             RequestParams request = new RequestParams();
             request.put("data", activity.buildStateRequest(1));
             ApiHelper.asyncClient.post(ApiUrls.USER_PAY_ORDER_URL, request, new WashCarDetailAnimOrderHandler(this));

@@ -31,7 +31,7 @@ public class WashCarDetailForAnimationActivity extends Activity {
 	TextView talk1Text,talk2Text;
 	Button okButton,cancelButton;
 	
-	boolean firstLoad = true;
+	boolean canSubmit = true;
 	
 	final void requestDetail(){
 		RequestParams params = new RequestParams();

@@ -20,7 +20,7 @@ class WashCarDetailOrderHandler extends AsyncHttpResponseHandler {
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
-        listener.activity.isFirstLoad = true;
+        listener.activity.canSubmit = true;
 
         try {
             JSONObject object = new JSONObject(ApiHelper.decryptResponse(responseBody));
@@ -60,6 +60,6 @@ class WashCarDetailOrderHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
-        listener.activity.isFirstLoad = true;
+        listener.activity.canSubmit = true;
     }
 }

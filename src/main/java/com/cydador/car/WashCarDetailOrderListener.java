@@ -15,9 +15,9 @@ class WashCarDetailOrderListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        if (activity.isFirstLoad) {
+        if (activity.canSubmit) {
 
-            activity.isFirstLoad = false;
+            activity.canSubmit = false;
 
             RequestParams request = new RequestParams();
             request.put("data", activity.buildStateRequest(1));

@@ -44,11 +44,11 @@ public class LianXiRenListActivityTest extends ServerTestBase {
 		((EditText) e.findViewById(R.id.name)).setText(name);
 		((EditText) e.findViewById(R.id.phone)).setText(phone);
 		click(e, R.id.address_submit);
-		if (e.submitting) {
+		if (e.canSubmit) {
 			assertEquals("", toast());
 			return false;
 		}
-		waitFor(() -> e.submitting);
+		waitFor(() -> e.canSubmit);
 		return e.isFinishing();
 	}
 

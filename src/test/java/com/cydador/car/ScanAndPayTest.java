@@ -56,7 +56,7 @@ public class ScanAndPayTest extends ServerTestBase {
 		waitFor(() -> !s(poor.findViewById(R.id.tv_name)).isEmpty());
 		click(poor, R.id.btn_no);
 		assertTrue(poor.progressDialog.isShowing());
-		waitFor(() -> poor.isFirstLoad);
+		waitFor(() -> poor.canSubmit);
 		assertFalse(poor.progressDialog.isShowing());
 		assertEquals("余额不足，请先充值", toast());
 		assertEquals(PayActivity.class.getName(), next(poor).getComponent().getClassName());

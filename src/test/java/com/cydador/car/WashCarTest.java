@@ -82,7 +82,7 @@ public class WashCarTest extends ServerTestBase {
 		shadowOf(list).receiveResult(open, 10, shadowOf(detail).getResultIntent());
 		waitFor(() -> list.dataList.size() == 10 && ((WashCarItem) list.dataList.get(0)).getState().equals("2"));
 		click(stale, R.id.btn_no);
-		waitFor(() -> stale.isFirstLoad);
+		waitFor(() -> stale.canSubmit);
 		assertEquals("该交易已处理", toast());
 		assertFalse(stale.isFinishing());
 
@@ -96,7 +96,7 @@ public class WashCarTest extends ServerTestBase {
 		user.put("balance", 0);
 		WashCarDetailActivity poor = detail(record(58));
 		click(poor, R.id.btn_no);
-		waitFor(() -> poor.isFirstLoad);
+		waitFor(() -> poor.canSubmit);
 		assertEquals("余额不足，请先充值", toast());
 		assertEquals(PayActivity.class.getName(), next(poor).getComponent().getClassName());
 		assertFalse(poor.isFinishing());
