@@ -66,9 +66,7 @@ public class CommentListActivity extends Activity {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		String dataBlock = jsRequest.toString();
-		dataBlock = ApiHelper.desHelper.crypt(dataBlock, "DECODE", ApiHelper.DES_KEY);
-		return dataBlock;
+		return ApiHelper.desHelper.crypt(jsRequest.toString(), "DECODE", ApiHelper.DES_KEY);
 	}
 
 	public void onCommentsResponse(String response) {

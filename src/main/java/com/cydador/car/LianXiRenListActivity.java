@@ -90,9 +90,7 @@ public class LianXiRenListActivity extends Activity implements View.OnClickListe
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		String dataBlock = jsRequest.toString();
-		dataBlock = ApiHelper.desHelper.crypt(dataBlock, "DECODE", ApiHelper.DES_KEY);
-		return dataBlock;
+		return ApiHelper.desHelper.crypt(jsRequest.toString(), "DECODE", ApiHelper.DES_KEY);
 	}
 
 	final String buildDeleteRequest() {
@@ -108,9 +106,7 @@ public class LianXiRenListActivity extends Activity implements View.OnClickListe
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		String dataBlock = jsRequest.toString();
-		dataBlock = ApiHelper.desHelper.crypt(dataBlock, "DECODE", ApiHelper.DES_KEY);
-		return dataBlock;
+		return ApiHelper.desHelper.crypt(jsRequest.toString(), "DECODE", ApiHelper.DES_KEY);
 	}
 
 	public void onContactsResponse(String response) {

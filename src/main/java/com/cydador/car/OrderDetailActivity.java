@@ -140,9 +140,7 @@ public class OrderDetailActivity extends Activity {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-    	String json = request.toString();
-    	String jsonEncrypted = ApiHelper.desHelper.crypt(json.toString(), "DECODE", ApiHelper.DES_KEY);
-    	return jsonEncrypted;
+    	return ApiHelper.desHelper.crypt(request.toString(), "DECODE", ApiHelper.DES_KEY);
     }
 
 	//处理详情返回的数据

@@ -110,9 +110,7 @@ public class OrderListActivity extends Activity {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-    	String json = request.toString();
-    	String jsonEncrypted = ApiHelper.desHelper.crypt(json.toString(), "DECODE", ApiHelper.DES_KEY);
-    	return jsonEncrypted;
+    	return ApiHelper.desHelper.crypt(request.toString(), "DECODE", ApiHelper.DES_KEY);
 	}
 	
 	//设置更新界面

@@ -77,9 +77,7 @@ public class PayActivity extends Activity {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-    	String json = request.toString();
-    	String jsonEncrypted = ApiHelper.desHelper.crypt(json.toString(), "DECODE", ApiHelper.DES_KEY);
-    	return jsonEncrypted;
+    	return ApiHelper.desHelper.crypt(request.toString(), "DECODE", ApiHelper.DES_KEY);
 	}
 
 	//初始化控件

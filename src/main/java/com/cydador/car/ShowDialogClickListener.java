@@ -14,7 +14,6 @@ class ShowDialogClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		SendOrderDialog dd = new SendOrderDialog(activity);
-		dd.show();
+		new SendOrderDialog(activity).show();
 	}
 }

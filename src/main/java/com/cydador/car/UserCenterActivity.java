@@ -115,9 +115,7 @@ public class UserCenterActivity extends Activity {
 		JSONArray bodyArray = new JSONArray();
 
 		try {
-			JSONArray headobject = ApiHelper.buildHead("10108");
-
-			jo.put("head", headobject);
+			jo.put("head", ApiHelper.buildHead("10108"));
 
 			JSONObject body = new JSONObject();
 			bodyArray.put(body);
@@ -127,9 +125,8 @@ public class UserCenterActivity extends Activity {
 			e.printStackTrace();
 		}
 		String jsonString = jo.toString();
-		String reString = ApiHelper.desHelper.crypt(jsonString, "DECODE",
+		return ApiHelper.desHelper.crypt(jsonString, "DECODE",
 				ApiHelper.DES_KEY);
-		return reString;
 	}
 
 	/**

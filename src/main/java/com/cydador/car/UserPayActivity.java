@@ -83,9 +83,7 @@ public class UserPayActivity extends Activity {
 		JSONArray bodyArray = new JSONArray();
 
 		try {
-			JSONArray headobject = ApiHelper.buildHead("10137");
-
-			jo.put("head", headobject);
+			jo.put("head", ApiHelper.buildHead("10137"));
 
 			JSONObject body = new JSONObject();
 			body.put("merchantid", merchantId);
@@ -99,9 +97,8 @@ public class UserPayActivity extends Activity {
 			e.printStackTrace();
 		}
 		String jsonString = jo.toString();
-		String reString = ApiHelper.desHelper.crypt(jsonString, "DECODE",
+		return ApiHelper.desHelper.crypt(jsonString, "DECODE",
 				ApiHelper.DES_KEY);
-		return reString;
 	}
 
 	final void requestPayInfo() {
@@ -115,8 +112,7 @@ public class UserPayActivity extends Activity {
 		JSONObject jo = new JSONObject();
 		JSONArray bodyArray = new JSONArray();
 		try {
-			JSONArray headobject = ApiHelper.buildHead("10118");
-			jo.put("head", headobject);
+			jo.put("head", ApiHelper.buildHead("10118"));
 			JSONObject body = new JSONObject();
 			body.put("", orderId);
 			body.put("state", state);
@@ -130,9 +126,8 @@ public class UserPayActivity extends Activity {
 		String jsonString = jo.toString();
 
 		LogUtil.info(jsonString);
-		String reString = ApiHelper.desHelper.crypt(jsonString, "DECODE",
+		return ApiHelper.desHelper.crypt(jsonString, "DECODE",
 				ApiHelper.DES_KEY);
-		return reString;
 	}
 
 	/**

@@ -96,8 +96,7 @@ public class WashCarDetailActivity extends Activity {
 		JSONObject jo = new JSONObject();
 		JSONArray bodyArray = new JSONArray();
 		try {
-			JSONArray headobject = ApiHelper.buildHead("10117");
-			jo.put("head", headobject);
+			jo.put("head", ApiHelper.buildHead("10117"));
 			JSONObject body = new JSONObject();
 			body.put("", orderId);
 			bodyArray.put(body);
@@ -108,17 +107,15 @@ public class WashCarDetailActivity extends Activity {
 		String jsonString = jo.toString();
 
 		LogUtil.info(jsonString);
-		String reString = ApiHelper.desHelper.crypt(jsonString, "DECODE",
+		return ApiHelper.desHelper.crypt(jsonString, "DECODE",
 				ApiHelper.DES_KEY);
-		return reString;
 	}
 
 	public String buildStateRequest(int state) {
 		JSONObject jo = new JSONObject();
 		JSONArray bodyArray = new JSONArray();
 		try {
-			JSONArray headobject = ApiHelper.buildHead("10118");
-			jo.put("head", headobject);
+			jo.put("head", ApiHelper.buildHead("10118"));
 			JSONObject body = new JSONObject();
 			body.put("", orderId);
 			body.put("state", state);
@@ -132,9 +129,8 @@ public class WashCarDetailActivity extends Activity {
 		String jsonString = jo.toString();
 
 		LogUtil.info(jsonString);
-		String reString = ApiHelper.desHelper.crypt(jsonString, "DECODE",
+		return ApiHelper.desHelper.crypt(jsonString, "DECODE",
 				ApiHelper.DES_KEY);
-		return reString;
 	}
 
 	/**

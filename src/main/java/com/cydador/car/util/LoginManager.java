@@ -59,9 +59,8 @@ public class LoginManager {
 		}
 
 		String jsonStrRequest = requestJsonObject.toString();
-		String encodedRequest = ApiHelper.desHelper.crypt(jsonStrRequest,
+		return ApiHelper.desHelper.crypt(jsonStrRequest,
 				"DECODE", ApiHelper.DES_KEY);
-		return encodedRequest;
 	}
 
 	/**
