@@ -1,5 +1,6 @@
 package com.cydador.car;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AdapterView;
@@ -26,7 +27,7 @@ class CarInformationItemClickListener implements AdapterView.OnItemClickListener
 			editor.putString("carcolor", ((CarInformationModel) activity.carList.get(position)).getColor());
 			editor.putInt("carinformationid", ((CarInformationModel) activity.carList.get(position)).getId());
 			editor.commit();  
-			activity.setResult(-1);
+			activity.setResult(Activity.RESULT_OK);
 			activity.finish();
 			activity.overridePendingTransition(R.anim.push_left_in,R.anim.push_right_out);
 		}	

@@ -1,5 +1,6 @@
 package com.cydador.car;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AdapterView;
@@ -24,7 +25,7 @@ class ContactItemClickListener implements AdapterView.OnItemClickListener {
 			edit.putString("phone", contact.getPhone());
 			edit.putInt("lianxirenid", contact.getId());
 			edit.commit();
-			activity.setResult(-1);
+			activity.setResult(Activity.RESULT_OK);
 			activity.finish();
 			activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_right_out);
 		}

@@ -188,7 +188,7 @@ public class LianXiRenListActivity extends Activity implements View.OnClickListe
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 			contacts.clear();
 			loadContacts();
 		}
@@ -214,7 +214,7 @@ public class LianXiRenListActivity extends Activity implements View.OnClickListe
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setResult(-1);
+		setResult(RESULT_OK);
 		setContentView(R.layout.activity_lianxirenlist);
 		listView = (ListView) findViewById(R.id.useraddress_lv);
 		LinearLayout emptyView = (LinearLayout) findViewById(R.id.ll_EmptyView);

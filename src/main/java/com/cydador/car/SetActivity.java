@@ -109,7 +109,7 @@ public class SetActivity extends Activity implements View.OnClickListener {
 		setContentView(R.layout.activity_set);
 		initViews();
 		// 退出登录时关闭本页
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(logoutReceiver, new IntentFilter("SetActivity"), RECEIVER_NOT_EXPORTED);
 		} else {
 			registerReceiver(logoutReceiver, new IntentFilter("SetActivity"));

@@ -57,7 +57,7 @@ public class CarInformationListActivityTest extends ServerTestBase {
 		}
 		assertEquals("奥迪Q5京B2西路黑色", stored);
 		assertEquals(2, preferences.getInt("carinformationid", -1));
-		assertEquals(-1, shadowOf(a).getResultCode());
+		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
 		assertTrue(a.isFinishing());
 	}
 
@@ -164,7 +164,7 @@ public class CarInformationListActivityTest extends ServerTestBase {
 		a.addressEdit.setText("南路");
 		click(a, R.id.car_submit);
 		waitFor(a::isFinishing);
-		assertEquals(-1, shadowOf(a).getResultCode());
+		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
 		JSONObject car = server.db.getJSONArray("cars").getJSONObject(1);
 		String saved = "";
 		for (String k : new String[] { "district", "number", "brand", "product", "color", "address" }) {

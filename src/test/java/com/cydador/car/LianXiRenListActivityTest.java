@@ -4,6 +4,7 @@ import static com.cydador.car.util.ApiHelper.preferences;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.*;
 
@@ -63,7 +64,7 @@ public class LianXiRenListActivityTest extends ServerTestBase {
 		list(a).performItemClick(null, 0, 0);
 		assertEquals(1, preferences.getInt("lianxirenid", 0));
 		assertEquals("王明13800138000", stored());
-		assertEquals(-1, shadowOf(a).getResultCode());
+		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
 		assertTrue(a.isFinishing());
 	}
 

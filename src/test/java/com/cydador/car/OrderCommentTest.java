@@ -87,14 +87,14 @@ public class OrderCommentTest extends ServerTestBase {
 		CarInformationListActivity cars = start(CarInformationListActivity.class, i);
 		waitFor(() -> !cars.carList.isEmpty());
 		tap(cars.findViewById(R.id.carinformation_lv), 0);
-		shadowOf(a).receiveResult(i, -1, null);
+		shadowOf(a).receiveResult(i, Activity.RESULT_OK, null);
 		assertEquals("沪A12345", text(a, R.id.sendorder_carnumber));
 		click(a, R.id.sendorder_contact_empty);
 		i = opened(a, LianXiRenListActivity.class);
 		LianXiRenListActivity book = start(LianXiRenListActivity.class, i);
 		waitFor(() -> !book.contacts.isEmpty());
 		tap(book.findViewById(R.id.useraddress_lv), 0);
-		shadowOf(a).receiveResult(i, -1, null);
+		shadowOf(a).receiveResult(i, Activity.RESULT_OK, null);
 		assertEquals(NUMBER, text(a, R.id.sendorder_phone));
 		click(a, R.id.sendorder_car);
 		opened(a, CarInformationListActivity.class);

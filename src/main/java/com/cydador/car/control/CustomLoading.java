@@ -1,6 +1,7 @@
 package com.cydador.car.control;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -17,7 +18,7 @@ public class CustomLoading extends FrameLayout {
 
 	public CustomLoading(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		setBackgroundColor(0xffffffff);
+		setBackgroundColor(Color.WHITE);
 		stateText = new TextView(context);
 		stateText.setTextSize(16);
 		stateText.setTextColor(0xff666666);

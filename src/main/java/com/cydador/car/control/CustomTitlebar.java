@@ -2,6 +2,7 @@ package com.cydador.car.control;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.FrameLayout;
@@ -20,7 +21,7 @@ public class CustomTitlebar extends FrameLayout {
 		}
 		titleText = new TextView(context);
 		titleText.setTextSize(18);
-		titleText.setTextColor(0xffffffff);
+		titleText.setTextColor(Color.WHITE);
 		TypedArray a = context.obtainStyledAttributes(attrs,
 				new int[] { android.R.attr.text });
 		titleText.setText(a.getText(0));

@@ -90,7 +90,7 @@ public class ImagePickHelper {
 
 		}
 
-		if (requestCode == captureRequestCode && resultCode == -1) {
+		if (requestCode == captureRequestCode && resultCode == Activity.RESULT_OK) {
 			cropImage(this.captureUri);
 		}
 
