@@ -28,7 +28,7 @@ public class CommentListActivity extends Activity {
 	int pageIndex = 1;
 	private PullToRefreshListView commentList;
 
-	private com.cydador.car.adapter.CommentAdapter commentAdapter;
+	private CommentAdapter commentAdapter;
 
 	List comments = new ArrayList();
 	CustomLoading loadingView;
@@ -43,7 +43,6 @@ public class CommentListActivity extends Activity {
 				R.layout.listview_empty, null);
 		commentList.setEmptyView(emptyView);
 		commentList.setOnItemClickListener(new CommentItemClickListener(this));
-		loadingView = (CustomLoading) findViewById(R.id.customloading);
 		loadingView = (CustomLoading) findViewById(R.id.customloading);
 		loadingView.setOnClickListener(new CommentLoadingClickListener(this));
 	}

@@ -39,7 +39,7 @@ public class LianXiRenListActivity extends Activity implements View.OnClickListe
 
 	List contacts;
 
-	private com.cydador.car.adapter.ContactAdapter contactAdapter;
+	private ContactAdapter contactAdapter;
 
 	ActionMenu actionMenu;
 	boolean isItemPressed = false;

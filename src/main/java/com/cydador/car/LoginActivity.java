@@ -57,7 +57,6 @@ public class LoginActivity extends Activity {
 		dialog.setOnCancelListener(new LoginCancelListener(this));
 		dialog.setMessage(getString(R.string.Is_landing));
 		dialog.show();
-		System.currentTimeMillis();
 		EMChatManager.getInstance().login("user" + username, "CHAT_PASSWORD_PLACEHOLDER",
 				new EasemobLoginCallback(this, dialog));
 	}

@@ -75,7 +75,6 @@ public class OrderListActivity extends Activity {
 			}
 		});
 		loadingView = (CustomLoading) findViewById(R.id.customloading);
-		loadingView = (CustomLoading) findViewById(R.id.customloading);
 		loadingView.setOnClickListener(new OnClickListener() {
 	
 			@Override
@@ -198,7 +197,7 @@ public class OrderListActivity extends Activity {
 			pageIndex = 1;
 			loadOrders(pageIndex);
 		}
-	};
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -55,7 +55,6 @@ public class UserPayActivity extends Activity {
 
 		progressDialog = new ActionMenu(this);
 
-		loadingView = (CustomLoading) findViewById(R.id.customloading);
 		backButton = (Button) findViewById(R.id.title_back);
 		backButton.setOnClickListener(new UserPayCloseListener(this));
 		priceInfoText = (TextView) findViewById(R.id.tv_pricexinxi);

@@ -184,8 +184,7 @@ public class WashCarDetailActivity extends Activity {
 					switch (flag) {
 					case 0:
 
-						priceText.setText(new StringBuilder().append(price)
-								.toString());
+						priceText.setText(price);
 						priceInfoText.setText("");
 						break;
 					case 1:
@@ -194,18 +193,15 @@ public class WashCarDetailActivity extends Activity {
 
 						break;
 					case 2:
-						priceText.setText(new StringBuilder().append(price)
-								.toString());
+						priceText.setText(price);
 						priceInfoText.setText("洗车次数不够");
 						break;
 					case 3:
-						priceText.setText(new StringBuilder().append(price)
-								.toString());
+						priceText.setText(price);
 						priceInfoText.setText("");
 						break;
 					case 4:
-						priceText.setText(new StringBuilder().append(price)
-								.toString());
+						priceText.setText(price);
 						priceInfoText.setText("");
 						break;
 					}

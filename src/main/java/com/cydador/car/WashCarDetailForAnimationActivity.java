@@ -78,7 +78,6 @@ public class WashCarDetailForAnimationActivity extends Activity {
 	    	JSONObject bodyObject = new JSONObject();
 	    	try {
 	    		object.put("head", ApiHelper.buildHead("10117"));
-	    		bodyObject = new JSONObject();
 	    		bodyObject.put("", detailId);
 	    		array.put(bodyObject);
 	    		object.put("body", array);
@@ -96,7 +95,6 @@ public class WashCarDetailForAnimationActivity extends Activity {
 	    	JSONObject bodyObject = new JSONObject();
 	    	try {
 	    		object.put("head", ApiHelper.buildHead("10118"));
-	    		bodyObject = new JSONObject();
 	    		bodyObject.put("", detailId);
 	    		bodyObject.put("state", state);
 	    		array.put(bodyObject);

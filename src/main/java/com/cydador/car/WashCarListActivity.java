@@ -28,7 +28,7 @@ public class WashCarListActivity extends Activity {
     int pageIndex = 1;
     int size,count;
 	List dataList = new ArrayList();
-	private com.cydador.car.adapter.WashCarAdapter washCarAdapter;
+	private WashCarAdapter washCarAdapter;
 	
 	private Button backButton;
 	private PullToRefreshListView listView;

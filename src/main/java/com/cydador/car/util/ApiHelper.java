@@ -144,7 +144,7 @@ public class ApiHelper {
 		headItem.put("source", "android");
 		headItem.put("compress", "des");
 		headItem.put("timestamp", new SimpleDateFormat("yyyyMMddHHmmss")
-				.format(new Date()).toString());
+				.format(new Date()));
 		headItem.put("usernumber", preferences.getString("number", null));
 		headItem.put("password", preferences.getString("password", null));
 		head.put(headItem);

@@ -78,13 +78,13 @@ public class DesHelper {
         for (int i = 0; i < hex.length()/2; i++) {
         	//将16进制的单个字符例如0xAB转化为包含
         	//0xA*0x10+0xB的数字
-        	Character c0 = hex.charAt(2*i+0);
-        	Character c1 = hex.charAt(2*i+1);
+        	char c0 = hex.charAt(2*i);
+        	char c1 = hex.charAt(2*i+1);
         	int b0 = hexCharValue(c0);
         	int b1 = hexCharValue(c1);
         	int b = b0 * 0x10 + b1;
         	
-        	bytes[i] = new Integer(b).byteValue();
+        	bytes[i] = (byte) b;
         }
         return bytes;
     }
