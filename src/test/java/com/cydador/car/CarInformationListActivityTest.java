@@ -16,7 +16,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 9 (cars) and 10 (add / edit car). */
+/** The car list, and adding or editing a car. */
 public class CarInformationListActivityTest extends ServerTestBase {
 
 	static CarInformationListActivity open() throws Exception {

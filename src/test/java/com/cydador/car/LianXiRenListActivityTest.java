@@ -11,7 +11,7 @@ import android.widget.*;
 import org.json.JSONArray;
 import org.junit.Test;
 
-/** Jobs 11 (phone book) and 12 (add / edit contact). */
+/** The phone book, and adding or editing a contact. */
 public class LianXiRenListActivityTest extends ServerTestBase {
 
 	static ListView list(LianXiRenListActivity a) {

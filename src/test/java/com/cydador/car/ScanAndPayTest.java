@@ -46,14 +46,14 @@ public class ScanAndPayTest extends ServerTestBase {
 		assertEquals("2", payIntent.getStringExtra("merchantid"));
 
 		UserPayActivity pay = start(UserPayActivity.class, payIntent);
-		waitFor(() -> s(pay.findViewById(R.id.tv_name)).equals("快洁汽车美容"));
-		assertEquals("25", s(pay.findViewById(R.id.tv_price)));
+		waitFor(() -> text(pay.findViewById(R.id.tv_name)).equals("快洁汽车美容"));
+		assertEquals("25", text(pay.findViewById(R.id.tv_price)));
 		click(pay, R.id.btn_no);
 		waitFor(pay::isFinishing);
 		rated(next(pay));
 
 		UserPayActivity poor = start(UserPayActivity.class, payIntent);
-		waitFor(() -> !s(poor.findViewById(R.id.tv_name)).isEmpty());
+		waitFor(() -> !text(poor.findViewById(R.id.tv_name)).isEmpty());
 		click(poor, R.id.btn_no);
 		assertTrue(poor.progressDialog.isShowing());
 		waitFor(() -> poor.canSubmit);

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class WashCarTest extends ServerTestBase {
-	static String s(View v) {
+	static String text(View v) {
 		return ((TextView) v).getText().toString();
 	}
 
@@ -59,9 +59,9 @@ public class WashCarTest extends ServerTestBase {
 		for (int r = 0; r < 4; r++) {
 			View row = rows.getAdapter().getView(r + 1, null, rows);
 			TextView state = row.findViewById(R.id.trading_state);
-			assertEquals(states[r], s(state));
+			assertEquals(states[r], text(state));
 			assertEquals(colours[r], state.getCurrentTextColor());
-			assertEquals(r == 1 ? "(会员免费)" : "(费用15元)", s(row.findViewById(R.id.trading_price)));
+			assertEquals(r == 1 ? "(会员免费)" : "(费用15元)", text(row.findViewById(R.id.trading_price)));
 		}
 		WashCarListPullRefreshListener refresh = new WashCarListPullRefreshListener(list);
 		refresh.onPullUpToRefresh(pull);
@@ -73,9 +73,9 @@ public class WashCarTest extends ServerTestBase {
 		rows.performItemClick(null, 1, 0);
 		Intent open = next(list);
 		WashCarDetailActivity detail = detail(open), stale = detail(open);
-		assertEquals("城东洗车行", s(detail.findViewById(R.id.washcardetail_name)));
-		assertEquals("洗车次数不够", s(detail.findViewById(R.id.tv_pricexinxi)));
-		assertEquals("15", s(detail.findViewById(R.id.washcardetai_price)));
+		assertEquals("城东洗车行", text(detail.findViewById(R.id.washcardetail_name)));
+		assertEquals("洗车次数不够", text(detail.findViewById(R.id.tv_pricexinxi)));
+		assertEquals("15", text(detail.findViewById(R.id.washcardetai_price)));
 		click(detail, R.id.btn_ok);
 		waitFor(detail::isFinishing);
 		assertEquals(10, shadowOf(detail).getResultCode());
@@ -126,7 +126,7 @@ public class WashCarTest extends ServerTestBase {
 		end(talk.talk2Layout);
 		assertTrue(shown(talk.okButton) && shown(talk.cancelButton));
 		waitFor(() -> talk.talk1Text.length() > 0);
-		assertEquals("城东洗车行已经帮您的车车洗浴完毕。本次洗车消费了15元，本次洗车非会员车型", s(talk.talk1Text));
+		assertEquals("城东洗车行已经帮您的车车洗浴完毕。本次洗车消费了15元，本次洗车非会员车型", text(talk.talk1Text));
 		talk.okButton.performClick();
 		waitFor(talk::isFinishing);
 		rated(next(talk));
