@@ -11,8 +11,8 @@ class LetterIndexListener implements LetterChangeListener {
 	LetterIndexListener(XuanZeCheXingActivity activity) { this.activity = activity; }
 
 	@Override
-	public void onLetterSelected(String str) {
-		int position = activity.adapter.getPositionForSection(str.charAt(0));
+	public void onLetterSelected(String letter) {
+		int position = activity.adapter.getPositionForSection(letter.charAt(0));
 		if (position != -1) { activity.listView.setSelection(position); }
 	}
 }

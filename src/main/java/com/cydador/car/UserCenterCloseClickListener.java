@@ -6,8 +6,8 @@ import android.view.View.OnClickListener;
 class UserCenterCloseClickListener implements OnClickListener {
 	final UserCenterActivity activity;
 
-	UserCenterCloseClickListener(UserCenterActivity a) {
-		this.activity = a;
+	UserCenterCloseClickListener(UserCenterActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

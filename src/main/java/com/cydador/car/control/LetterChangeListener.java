@@ -4,5 +4,5 @@ package com.cydador.car.control;
  * 侧边字母条的字母切换监听
  */
 public interface LetterChangeListener {
-	void onLetterSelected(String str);
+	void onLetterSelected(String letter);
 }
